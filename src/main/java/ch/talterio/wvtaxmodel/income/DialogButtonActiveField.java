@@ -1,0 +1,31 @@
+package ch.talterio.wvtaxmodel.income;
+
+import ch.talterio.jastine.model.FieldDefinition;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jfw.data.FieldValue;
+
+public class DialogButtonActiveField extends NumberField implements FieldDefinition
+{
+
+public DialogButtonActiveField()
+{
+	super.setKey( "WV0_NDialogButtonAktiv" );
+	super.setVisibilityMask( 7 );
+}
+
+public double computeValue() {
+	return super.computeValue();
+}
+
+public boolean validate(FieldValue value) {
+	return super.validate(value);
+}
+
+public void attach() {
+	super.attach();
+}
+
+public void detach() {
+	super.detach();
+}
+}

@@ -1,0 +1,33 @@
+package ch.talterio.wvtaxmodel.income;
+
+import ch.talterio.jastine.model.ModelField;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jfw.event.ValueChangeEvent;
+
+public class ExchangeRateIncome extends NumberField implements ModelField {
+   public ExchangeRateIncome() {
+
+      this.setDecimals(6);
+      this.setName("WV0_NWaehrungKursErtragKursliste");
+   }
+
+   @Override
+   public double computeValue() {
+      return super.computeValue();
+   }
+
+   @Override
+   public boolean validate(ValueChangeEvent event) {
+      return super.validate(event);
+   }
+
+   @Override
+   public void registerDependencies() {
+      super.registerDependencies();
+   }
+
+   @Override
+   public void unregisterDependencies() {
+      super.unregisterDependencies();
+   }
+}

@@ -1,0 +1,34 @@
+package ch.talterio.wvtaxmodel.income;
+
+import ch.talterio.jastine.model.FieldListener;
+import ch.talterio.jfw.util.FieldValue;
+
+public class ExchangeRateListField extends ch.talterio.jastine.model.NumberField implements FieldListener{
+    
+    public ExchangeRateListField() {
+        setPrecision(6);
+        setId("WV0_NWaehrungKursKursliste");
+    }
+    
+    @Override
+    public double calculate(){
+        return super.calculate();
+    }
+    
+    @Override
+    public boolean validate(FieldValue value) {
+        boolean ABln = super.validate(value);
+        return ABln;
+    }
+    
+    @Override
+    public void register() {
+        super.register();
+    }
+    
+    @Override
+    public void unregister() {
+        super.unregister();
+    }
+    
+}

@@ -1,0 +1,32 @@
+package ch.talterio.wvtaxmodel.income;
+
+import ch.talterio.jastine.model.ModelField;
+import ch.talterio.jastine.model.TextField;
+import ch.talterio.jfw.event.ValueChangeEvent;
+
+public class SecurityIdentifier extends TextField implements ModelField {
+   public SecurityIdentifier() {
+
+      this.setName("WV0_CKlInstrumentIdentifier");
+   }
+
+   @Override
+   public String computeText() {
+      return super.computeText();
+   }
+
+   @Override
+   public boolean validate(ValueChangeEvent event) {
+      return super.validate(event);
+   }
+
+   @Override
+   public void registerDependencies() {
+      super.registerDependencies();
+   }
+
+   @Override
+   public void unregisterDependencies() {
+      super.unregisterDependencies();
+   }
+}

@@ -1,0 +1,31 @@
+package ch.talterio.wvtaxmodel.income;
+
+import ch.talterio.jastine.model.FieldDefinition;
+import ch.talterio.jastine.model.StringField;
+import ch.talterio.jfw.data.FieldValue;
+
+public class TaxIncomeInstanceCodeField extends StringField implements FieldDefinition
+{
+
+public TaxIncomeInstanceCodeField()
+{
+	super.setKey( "WV0_CSteuerertragInstanzCode" );
+	super.setMaxLength( 2 );
+}
+
+public String computeText() {
+	return super.computeText();
+}
+
+public boolean validate(FieldValue value) {
+	return super.validate(value);
+}
+
+public void attach() {
+	super.attach();
+}
+
+public void detach() {
+	super.detach();
+}
+}

@@ -1,0 +1,39 @@
+package ch.talterio.wvtaxmodel.income.expenses;
+
+import ch.talterio.jastine.model.ChangeListener;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jfw.core.ValueEvent;
+
+public class ExpensesField extends NumberField implements ChangeListener
+{
+  public ExpensesField()
+  {
+    setFieldName("WSP0_NExpenses");
+  }
+
+  @Override
+  public double getValue()
+  {
+    return super.getValue();
+  }
+
+  @Override
+  public boolean validate(ValueEvent event)
+  {
+    boolean validate = super.validate(event);
+
+    return validate;
+  }
+
+  @Override
+  public void registerListeners()
+  {
+    super.registerListeners();
+  }
+
+  @Override
+  public void unregisterListeners()
+  {
+    super.unregisterListeners();
+  }
+}

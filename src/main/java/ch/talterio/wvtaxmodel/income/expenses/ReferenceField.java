@@ -1,0 +1,39 @@
+package ch.talterio.wvtaxmodel.income.expenses;
+
+import ch.talterio.jastine.model.ChangeListener;
+import ch.talterio.jastine.model.TextField;
+import ch.talterio.jfw.core.ValueEvent;
+
+public class ReferenceField extends TextField implements ChangeListener
+{
+  public ReferenceField()
+  {
+    setFieldName("WSP0_CReference");
+  }
+
+  @Override
+  public String getText()
+  {
+    return super.getText();
+  }
+
+  @Override
+  public boolean validate(ValueEvent event)
+  {
+    boolean validate = super.validate(event);
+
+    return validate;
+  }
+
+  @Override
+  public void registerListeners()
+  {
+    super.registerListeners();
+  }
+
+  @Override
+  public void unregisterListeners()
+  {
+    super.unregisterListeners();
+  }
+}

@@ -1,0 +1,33 @@
+package ch.talterio.wvtaxmodel.securities;
+
+import ch.talterio.jastine.elements.ModelElement;
+import ch.talterio.jastine.elements.TextElement;
+import ch.talterio.jfw.util.ValueChangeEvent;
+
+public class PaymentTypeField extends TextElement implements ModelElement {
+
+	public PaymentTypeField() {
+		setName("WE0_CPaymentType");
+	}
+
+	@Override
+	public String getStringValue() {
+		return super.getStringValue();
+	}
+
+	@Override
+	public boolean validate(ValueChangeEvent pEvent) {
+		return super.validate(pEvent);
+	}
+
+	@Override
+	public void addDependencies() {
+		super.addDependencies();
+	}
+
+	@Override
+	public void removeDependencies() {
+		super.removeDependencies();
+	}
+
+}
