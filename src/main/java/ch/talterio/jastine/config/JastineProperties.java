@@ -1,0 +1,9 @@
+package ch.talterio.jastine.config;
+
+import ch.talterio.jfw.config.JfwProperties;
+
+/** Selbstladende Properties der Jastine-Module. */
+@SuppressWarnings("serial")
+public abstract class JastineProperties extends JfwProperties {
+  public abstract void destruct();
+}
