@@ -32,6 +32,7 @@ public class WertschriftenApp extends JfwApplication {
   /** Richtet die Sitzung ein und zeigt das Hauptfenster. */
   public void start() {
     AppSession.getInstance();
+    AppSession.getInstance().startKursliste();
     FeatureDefaults.getInstance();
     AppFeatureSettings.getInstance2();
     JTabbedPane tabs = new JTabbedPane();

@@ -31,6 +31,7 @@ import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.NoResultException;
 import javax.persistence.Persistence;
+import javax.persistence.PersistenceException;
 import javax.persistence.Query;
 
 import org.apache.log4j.Logger;
@@ -63,6 +64,12 @@ public class KlKurslistenReader extends AbstractKurslistenReader {
 			logger.error("Database not available:", e);
 			MessageDialog.show(null, "_severeError",
 					new Object[]{((Object)e).getClass().getSimpleName()+": "+e.getDatabaseErrorCode()});
+			JfwApplication.exit(1);
+		}catch(PersistenceException e){
+			// EclipseLink meldet Datenbankfehler eingepackt in eine PersistenceException
+			logger.error("Database not available:", e);
+			MessageDialog.show(null, "_severeError",
+					new Object[]{e.getClass().getSimpleName()+": "+e.getMessage()});
 			JfwApplication.exit(1);
 		}finally{
 			em.close();

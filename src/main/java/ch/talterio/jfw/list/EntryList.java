@@ -1,0 +1,21 @@
+package ch.talterio.jfw.list;
+
+import java.util.ArrayList;
+
+/** Auswahlliste aus ListEntry, nach Schluessel abfragbar. */
+@SuppressWarnings("serial")
+public class EntryList extends ArrayList<ListEntry> {
+  /** Der Eintrag mit dem Schluessel, null wenn keiner. */
+  public ListEntry getFromKey(int key) {
+    for (ListEntry entry : this) {
+      if (entry.getKey() == key) {
+        return entry;
+      }
+    }
+    return null;
+  }
+
+  public int getSize() {
+    return size();
+  }
+}

@@ -1,0 +1,9 @@
+package ch.talterio.kursliste;
+
+/** Die Sitzung hat keine verbundene Kursliste. */
+@SuppressWarnings("serial")
+public class KlNotAvailableException extends Exception {
+  public KlNotAvailableException(String message) {
+    super(message);
+  }
+}
