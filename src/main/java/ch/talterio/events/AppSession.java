@@ -30,4 +30,82 @@ public class AppSession {
   public ResourceLoader getResourceLoader() {
     return ResourceLoader.getInstance();
   }
+
+  // ---------------------------------------------------------------- Steuerperiode und Betriebsart
+
+  /** Betriebsart: Erfassen. */
+  public static final int MODE_EDIT = 1;
+  /** Betriebsart: Anzeigen (nur lesen). */
+  public static final int MODE_DISPLAY = 8;
+
+  private int mode = MODE_EDIT;
+
+  public static AppSession getCurrent() {
+    return getInstance();
+  }
+
+  /** Die Steuerperiode der Einstellungen. */
+  public DateRange getTaxPeriod() {
+    return new DateRange(settings.getPeriodStart(), settings.getPeriodEnd(), settings.getLanguage());
+  }
+
+  public DateRange getPeriod() {
+    return getTaxPeriod();
+  }
+
+  /** Die Steuerpflicht: die Steuerperiode, bei unterjaehriger Pflicht die Daten der Einstellungen. */
+  public DateRange getTaxLiability() {
+    return new DateRange(settings.getLiabilityStart(), settings.getLiabilityEnd(), settings.getLanguage());
+  }
+
+  public Settings getConfiguration() {
+    return settings;
+  }
+
+  public int getMode() {
+    return mode;
+  }
+
+  public void setMode(int mode) {
+    this.mode = mode;
+  }
+
+  public boolean isEditMode() {
+    return mode == MODE_EDIT;
+  }
+
+  public boolean isEditing() {
+    return isEditMode();
+  }
+
+  public boolean isReadOnly() {
+    return mode == MODE_DISPLAY;
+  }
+
+  /** Die Sitzung ist eingerichtet (Erfassen oder Anzeigen). */
+  public boolean isActive() {
+    return mode == MODE_EDIT || mode == MODE_DISPLAY;
+  }
+
+  public int getClientType() {
+    return settings.getInt("client.type");
+  }
+
+  public boolean isRestricted() {
+    return settings.getBoolean("restricted");
+  }
+
+  public boolean isStrictValidation() {
+    return settings.getBoolean("validation.strict");
+  }
+
+  /** Bundeseinkommen aus Veraenderungen (Teilliquidation, Arten 20 bis 22). */
+  public boolean isBvbEnabled() {
+    return settings.getBoolean("bvb.enabled");
+  }
+
+  /** Die Spalten des Bundesertrags (WM0_NBund...) gibt es nur bei den Veraenderungsarten 20 bis 22. */
+  public boolean isFieldAllowed(double changeKind, String fieldName) {
+    return !fieldName.startsWith("WM0_NBund") || (isBvbEnabled() && changeKind >= 20 && changeKind <= 22);
+  }
 }

@@ -59,4 +59,78 @@ public class Settings {
   public String getDateFormat() {
     return DateValue.DEFAULT_FORMAT;
   }
+
+  // ---------------------------------------------------------------- Werte fuer das Feldmodell
+
+  /** Zahl der Einstellung, 0 ohne Eintrag. */
+  public int getInt(String key) {
+    String v = getProperty(key);
+    return v == null || v.trim().isEmpty() ? 0 : Integer.parseInt(v.trim());
+  }
+
+  public boolean getBoolean(String key) {
+    return Boolean.parseBoolean(getProperty(key) == null ? null : getProperty(key).trim());
+  }
+
+  private double getAmount(String key) {
+    String v = getProperty(key);
+    return v == null ? 0 : Double.parseDouble(v.trim());
+  }
+
+  private DateValue getDate(String key, DateValue fallback) {
+    String v = getProperty(key);
+    DateValue d = new DateValue();
+    return v != null && d.parse(v.trim(), DateValue.DEFAULT_FORMAT, false) ? d : fallback;
+  }
+
+  /** Beginn der Steuerpflicht (Zuzug), sonst Beginn der Steuerperiode. */
+  public DateValue getLiabilityStart() {
+    return getDate("liability.start", getPeriodStart());
+  }
+
+  /** Ende der Steuerpflicht (Wegzug, Tod), sonst Ende der Steuerperiode. */
+  public DateValue getLiabilityEnd() {
+    return getDate("liability.end", getPeriodEnd());
+  }
+
+  public String getLanguage() {
+    String v = getProperty("language");
+    return v == null ? "de" : v.trim();
+  }
+
+  /** Freibetrag fuer Guthaben der Kontoart 8. */
+  public double getExemptionLimit() {
+    return getAmount("exemption.limit");
+  }
+
+  /** Kleinstbetrag, unter dem der Steuerwert eines Guthabens der Kontoart 8 entfaellt. */
+  public double getSmallAmountLimit() {
+    return getAmount("smallamount.limit");
+  }
+
+  /** Tabelle der E-Steuerauszuege, null ohne eine solche. */
+  public String getTaxStatementTableId() {
+    return getProperty("taxstatement.table");
+  }
+
+  public boolean isBank() {
+    return getBoolean("client.bank");
+  }
+
+  public boolean isElectiveDividend() {
+    return getBoolean("dividend.elective");
+  }
+
+  public boolean isElectiveDividendForCategory() {
+    return getBoolean("dividend.elective.category");
+  }
+
+  public boolean isTaxValueOptional() {
+    return getBoolean("taxvalue.optional");
+  }
+
+  /** Kalender fuer die Umrechnung von Daten. */
+  public java.util.Calendar getCalendar() {
+    return new DateValue();
+  }
 }

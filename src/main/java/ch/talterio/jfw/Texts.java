@@ -29,4 +29,22 @@ public class Texts {
   public String format(String key, Object[] args) {
     return MessageFormat.format(getText(key), args);
   }
+
+  // Weitere Namen, unter denen die Felder die Texte abfragen
+
+  public static Texts current() {
+    return getInstance();
+  }
+
+  public String getString(String key) {
+    return getText(key);
+  }
+
+  public String getPhrase(String key) {
+    return getText(key);
+  }
+
+  public String formatText(String key, String[] args) {
+    return format(key, args);
+  }
 }

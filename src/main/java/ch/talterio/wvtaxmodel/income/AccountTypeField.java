@@ -1,8 +1,8 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.NumberField;
-import ch.talterio.jastine.field.TableCell;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jfw.util.FieldInput;
 
 public class AccountTypeField extends NumberField implements CalculatedField

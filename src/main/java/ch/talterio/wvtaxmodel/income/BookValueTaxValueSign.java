@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.StringField;
+import ch.talterio.jastine.model.StringField;
 import ch.talterio.jfw.util.FieldInput;
 
 public class BookValueTaxValueSign extends StringField implements CalculatedField

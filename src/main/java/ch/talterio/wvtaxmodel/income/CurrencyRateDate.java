@@ -1,9 +1,9 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.fields.DateField;
+import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jfw.types.dates.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldValue;
 
 public class CurrencyRateDate extends DateField implements FieldListener

@@ -5,7 +5,7 @@ import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.model.ModelField;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
-import ch.talterio.jfw.data.date.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldValue;
 
 import java.util.Date;

@@ -1,8 +1,8 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.field.BooleanField;
+import ch.talterio.jastine.model.BooleanField;
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.TableModel;
+import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jfw.util.FieldInput;
 
 public class DetailVisibilityField extends BooleanField implements CalculatedField

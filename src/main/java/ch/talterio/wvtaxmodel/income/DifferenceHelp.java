@@ -1,8 +1,8 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.NumberField;
-import ch.talterio.jastine.field.TableRow;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jfw.util.FieldInput;
 
 public class DifferenceHelp extends NumberField implements CalculatedField

@@ -2,9 +2,9 @@ package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.DateField;
-import ch.talterio.jastine.field.TableCell;
-import ch.talterio.jastine.validation.ValidationMessage;
+import ch.talterio.jastine.model.DateField;
+import ch.talterio.jastine.model.TableCell;
+import ch.talterio.jastine.messages.ValidationMessage;
 import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldInput;
 import ch.talterio.jfw.util.StringUtils;

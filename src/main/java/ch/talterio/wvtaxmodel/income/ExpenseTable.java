@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.fields.FieldListener;
 import ch.talterio.jastine.fields.Table;
-import ch.talterio.jastine.fields.TableRow;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wvtaxmodel.income.expenses.ExpenseRow;
 
 public class ExpenseTable extends Table implements FieldListener

@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.fields.BooleanField;
+import ch.talterio.jastine.model.BooleanField;
 import ch.talterio.jastine.fields.FieldListener;
 import ch.talterio.jfw.util.FieldValue;
 

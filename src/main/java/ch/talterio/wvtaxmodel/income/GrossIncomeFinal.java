@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jastine.fields.NumberField;
+import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jfw.util.FieldValue;
 
 public class GrossIncomeFinal extends NumberField implements FieldListener

@@ -1,11 +1,11 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.fields.DateField;
+import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jastine.fields.TableCell;
+import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.messages.Message;
-import ch.talterio.jfw.types.dates.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldValue;
 import ch.talterio.jfw.util.StringUtils;
 

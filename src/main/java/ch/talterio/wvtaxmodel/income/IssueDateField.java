@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.message.ValidationMessage;
+import ch.talterio.jastine.messages.ValidationMessage;
 import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.model.DateValidator;
 import ch.talterio.jastine.model.FieldListener;

@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.field.BooleanField;
+import ch.talterio.jastine.model.BooleanField;
 import ch.talterio.jastine.field.CalculatedField;
 import ch.talterio.jfw.util.FieldInput;
 

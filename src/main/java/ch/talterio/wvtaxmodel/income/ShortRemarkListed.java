@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jastine.fields.TextField;
+import ch.talterio.jastine.model.TextField;
 import ch.talterio.jfw.util.FieldValue;
 
 public class ShortRemarkListed extends TextField implements FieldListener

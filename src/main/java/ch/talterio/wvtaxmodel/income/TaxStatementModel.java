@@ -603,7 +603,7 @@ public class TaxStatementModel extends FormModel {
         kategorieTemp.attach(this);
         kategorieTemp.init();
 
-        ImportField kontoArtTemp = new ImportField();
+        AccountTypeField kontoArtTemp = new AccountTypeField();
         kontoArtTemp.attach(this);
         kontoArtTemp.init();
 
@@ -643,7 +643,7 @@ public class TaxStatementModel extends FormModel {
         pauschSteueranrechnungProzentTemp.attach(this);
         pauschSteueranrechnungProzentTemp.init();
 
-        ReportLabel pauschSteueranrechnungProzentInDlgTemp = new ReportLabel();
+        LumpSumTaxCreditPercentField pauschSteueranrechnungProzentInDlgTemp = new LumpSumTaxCreditPercentField();
         pauschSteueranrechnungProzentInDlgTemp.attach(this);
         pauschSteueranrechnungProzentInDlgTemp.init();
 
@@ -739,7 +739,7 @@ public class TaxStatementModel extends FormModel {
         stErtragTotalOhneVstTemp.attach(this);
         stErtragTotalOhneVstTemp.init();
 
-        CountryField staatTemp = new CountryField();
+        ForeignTaxCreditForm staatTemp = new ForeignTaxCreditForm();
         staatTemp.attach(this);
         staatTemp.init();
 
@@ -831,7 +831,7 @@ public class TaxStatementModel extends FormModel {
         wertschriftArtTemp.attach(this);
         wertschriftArtTemp.init();
 
-        SecurityClassField wertschriftTypTemp = new SecurityClassField();
+        SecurityTypeField2 wertschriftTypTemp = new SecurityTypeField2();
         wertschriftTypTemp.attach(this);
         wertschriftTypTemp.init();
 

@@ -3,8 +3,8 @@ package ch.talterio.wvtaxmodel.income;
 import ch.talterio.events.AppSession;
 import ch.talterio.events.DateRange;
 import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jastine.fields.NumberField;
-import ch.talterio.jfw.types.dates.DateValue;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldValue;
 
 public class TaxValuePercent extends NumberField implements FieldListener

@@ -1,8 +1,8 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.field.CalculatedField;
-import ch.talterio.jastine.field.NumberField;
-import ch.talterio.jastine.field.TableModel;
+import ch.talterio.jastine.model.NumberField;
+import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jfw.util.FieldInput;
 import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
 

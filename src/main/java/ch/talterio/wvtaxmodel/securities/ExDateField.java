@@ -7,7 +7,7 @@ import ch.talterio.jastine.model.DateField;
 import ch.talterio.jfw.Resources;
 import ch.talterio.jfw.core.StringUtils;
 import ch.talterio.jfw.core.ValueEvent;
-import ch.talterio.jfw.util.date.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 
 public class ExDateField
       extends DateField

@@ -1,8 +1,8 @@
 package ch.talterio.wvtaxmodel.securities;
 
-import ch.talterio.jastine.fields.BooleanField;
+import ch.talterio.jastine.model.BooleanField;
 import ch.talterio.jastine.fields.CalculatedField;
-import ch.talterio.jastine.fields.TableCell;
+import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jfw.util.ValueChange;
 
 /**

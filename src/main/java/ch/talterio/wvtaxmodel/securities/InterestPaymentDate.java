@@ -2,8 +2,8 @@ package ch.talterio.wvtaxmodel.securities;
 
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.fields.CalculatedField;
-import ch.talterio.jastine.fields.DateField;
-import ch.talterio.jastine.fields.TableCell;
+import ch.talterio.jastine.model.DateField;
+import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.messages.Message;
 import ch.talterio.jfw._LanguageInfo;
 import ch.talterio.jfw.types.date.DateValue;

@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.securities;
 
 import ch.talterio.jastine.fields.CalculatedField;
-import ch.talterio.jastine.fields.NumberField;
+import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jfw.util.InputValue;
 import ch.talterio.jfw.util.StringUtils;
 

@@ -9,7 +9,7 @@ import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jfw.Resources;
 import ch.talterio.jfw.core.StringUtils;
 import ch.talterio.jfw.core.ValueEvent;
-import ch.talterio.jfw.util.date.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.securities;
 
-import ch.talterio.jastine.fields.BooleanField;
+import ch.talterio.jastine.model.BooleanField;
 import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jfw.util.ValueChange;
 

@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.securities;
 
 import ch.talterio.dialogs.ContainerRules;
-import ch.talterio.jastine.fields.Field;
+import ch.talterio.jastine.model.Field;
 import ch.talterio.jastine.fields.FieldContainer;
 
 public class TaxModelDefinition
@@ -273,7 +273,7 @@ public class TaxModelDefinition
         exchangeRateField.register();
         
         // Retrozessionsflag
-        RetrocessionFlagField retrocessionFlag = new RetrocessionFlagField();
+        KursklisteExchangeRateField retrocessionFlag = new KursklisteExchangeRateField();
         
         retrocessionFlag.setContainer(this);
         retrocessionFlag.register();

@@ -114,4 +114,42 @@ public class DateValue extends GregorianCalendar {
     long ms = new DateValue(b.getTime()).getTimeInMillis() - new DateValue(a.getTime()).getTimeInMillis();
     return (int) Math.round(ms / 86400000.0);
   }
+
+  // ---------------------------------------------------------------- weitere Vergleiche des Feldmodells
+
+  public static boolean isEqual(Calendar a, Calendar b) {
+    return isSameDay(a, b);
+  }
+
+  public static boolean isNotBefore(Calendar a, Calendar b) {
+    return isAfterOrEqual(a, b);
+  }
+
+  public static boolean isNotAfter(Calendar a, Calendar b) {
+    return isBeforeOrEqual(a, b);
+  }
+
+  public static boolean isLaterThan(Calendar a, Calendar b) {
+    return isAfter(a, b);
+  }
+
+  /** Der Kalendertag des Zeitpunkts in der Zeitzone des Kalenders; null fuer null. */
+  public static DateValue from(Date date, Calendar calendar) {
+    if (date == null) {
+      return null;
+    }
+    Calendar c = (Calendar) calendar.clone();
+    c.setTime(date);
+    return new DateValue(c.get(YEAR), c.get(MONTH), c.get(DAY_OF_MONTH));
+  }
+
+  /** Datum mit zweistelliger Jahreszahl ergaenzt: das Jahrhundert, in dem das Jahr nicht nach dem Bezugsjahr liegt. */
+  public static DateValue create(Date date, int referenceYear) {
+    DateValue d = from(date);
+    if (d != null && d.getYear() < 100) {
+      int year = referenceYear / 100 * 100 + d.getYear();
+      d.set(YEAR, year > referenceYear ? year - 100 : year);
+    }
+    return d;
+  }
 }

@@ -4,10 +4,10 @@ import ch.talterio.events.AppSession;
 import ch.talterio.events.DateRange;
 import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.model.FieldListener;
-import ch.talterio.jastine.validation.Message;
+import ch.talterio.jastine.messages.Message;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.event.ValueEvent;
-import ch.talterio.jfw.util.date.CalendarDate;
+import ch.talterio.jfw.types.date.CalendarDate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

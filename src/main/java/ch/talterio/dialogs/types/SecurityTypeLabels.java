@@ -1,0 +1,21 @@
+package ch.talterio.dialogs.types;
+
+/** Vermoegensarten (WV0_NVermoegenArt): 1 Privatvermoegen, 2 Geschaeftsvermoegen. */
+public class SecurityTypeLabels {
+  public static final int PRIVATE = 1;
+  public static final int BUSINESS = 2;
+
+  /** Qualifizierte Beteiligungen werden im Geschaeftsvermoegen gesondert besteuert. */
+  public static boolean isQualifyingAssetKind(int assetKind) {
+    return assetKind == BUSINESS;
+  }
+
+  /** Ertraege aus Teilliquidation werden im Privatvermoegen als Ertrag erfasst. */
+  public static boolean isQualifyingAssetType(int assetKind) {
+    return isQualifyingAssetKind(assetKind);
+  }
+
+  public static boolean supportsPartialLiquidation(int assetKind) {
+    return assetKind != BUSINESS;
+  }
+}

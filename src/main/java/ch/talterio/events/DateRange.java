@@ -1,0 +1,45 @@
+package ch.talterio.events;
+
+import ch.talterio.jfw.types.date.CalendarDate;
+import ch.talterio.jfw.types.date.DateValue;
+
+import java.util.Date;
+
+/** Ein Zeitraum von Tag bis Tag (Steuerperiode, Steuerpflicht); die statischen Pruefungen gelten der Steuerpflicht der Sitzung. */
+public class DateRange {
+  private final CalendarDate start;
+  private final CalendarDate end;
+  private final String language;
+
+  public DateRange(DateValue start, DateValue end, String language) {
+    this.start = CalendarDate.of(start);
+    this.end = CalendarDate.of(end);
+    this.language = language;
+  }
+
+  public CalendarDate getStart() { return start; }
+  public CalendarDate getBegin() { return start; }
+  public CalendarDate getStartDate() { return start; }
+  public CalendarDate getEnd() { return end; }
+  public CalendarDate getEndDate() { return end; }
+  public int getYear() { return end.getYear(); }
+  /** Sprache der Steuererklaerung (Texte der Kursliste). */
+  public String getLanguage() { return language; }
+
+  /** Der Tag liegt im Zeitraum. */
+  public boolean includes(Date date) {
+    DateValue d = new DateValue(date);
+    return !DateValue.isBefore(d, start) && !DateValue.isAfter(d, end);
+  }
+
+  private static DateRange liability() {
+    return AppSession.getInstance().getTaxLiability();
+  }
+
+  /** Der Tag liegt in der Steuerpflicht. */
+  public static boolean contains(Date date) { return liability().includes(date); }
+  public static boolean isValid(Date date) { return contains(date); }
+  /** Faellig (zurueckbezahlt) bis zum Ende der Steuerpflicht. */
+  public static boolean isDue(Date date) { return !DateValue.isAfter(new DateValue(date), liability().getEnd()); }
+  public static boolean isExpired(Date date) { return isDue(date); }
+}

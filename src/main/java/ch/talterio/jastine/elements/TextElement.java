@@ -1,0 +1,4 @@
+package ch.talterio.jastine.elements;
+
+/** Feld (siehe ch.talterio.jastine.model.StringField). */
+public class TextElement extends ch.talterio.jastine.model.StringField {}

@@ -1,0 +1,7 @@
+package ch.talterio.jastine.model;
+
+/** Feld mit einer Auswahlliste: die Auswahl und ihre Voreinstellung. */
+public interface ComboCell {
+  Object getDefaultSelection();
+  void setSelection(Object selection);
+}

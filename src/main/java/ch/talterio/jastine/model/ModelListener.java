@@ -1,0 +1,4 @@
+package ch.talterio.jastine.model;
+
+/** Ein Feld, das auf Aenderungen anderer Felder reagiert (siehe ch.talterio.jastine.model.FieldListener). */
+public interface ModelListener extends ch.talterio.jastine.model.FieldListener {}

@@ -1,0 +1,69 @@
+package ch.talterio.jastine.model;
+
+/**
+ * Zahlenfeld. Die Berechnungsmethoden der Dialekte rufen sich der Reihe nach auf
+ * (computeValue, calculate, calculateValue, computeQuantity, getNumericValue, getValue);
+ * ohne Ueberschreibung ergibt die Kette den gespeicherten Wert. Ein berechnetes 0 eines leeren Felds
+ * bleibt leer, ausser das Feld ist als definiert markiert (setDefined).
+ */
+public class NumberField extends ch.talterio.jastine.components.ValueComponent {
+  /** Der gespeicherte Wert (leer = 0). */
+  protected double value;
+  protected double currentValue;
+  /** Der Wert beim Anmelden des Felds (geladener Wert). */
+  protected double initialValue;
+
+  @Override
+  protected void valueStored() { value = currentValue = getNumber(); }
+
+  @Override
+  public void bind() {
+    if (!isBound()) initialValue = getNumber();
+    super.bind();
+  }
+
+  public double computeValue() { return calculate(); }
+  public double calculate() { return calculateValue(); }
+  public double calculateValue() { return computeQuantity(); }
+  public double computeQuantity() { return getNumericValue(); }
+  public double getNumericValue() { return getValue(); }
+  public double getValue() { return getNumber(); }
+
+  @Override
+  protected Object computed() {
+    double v = computeValue();
+    return v == 0 && !hasValue() && !isDefined() ? null : (Object) v;
+  }
+
+  @Override
+  protected Object convert(Object v) {
+    if (v == null) return null;
+    if (v instanceof Number) return ((Number) v).doubleValue();
+    if (v instanceof Boolean) return ((Boolean) v) ? 1.0 : 0.0;
+    String s = v.toString().trim().replace("'", "");
+    return s.isEmpty() ? null : Double.valueOf(s.replace(',', '.'));
+  }
+
+  public void setValue(Double v) { super.setValue(v); }
+  public void setNumber(Double v) { setValue(v); }
+  public void setInputValue(Double v) { super.setInputValue(v); }
+
+  public void setDecimals(int digits) { attr("decimals", digits); }
+  public void setDecimalPlaces(int digits) { setDecimals(digits); }
+  public void setFractionDigits(int digits) { setDecimals(digits); }
+  public void setScale(int digits) { setDecimals(digits); }
+  public void setPrecision(int digits) { setDecimals(digits); }
+  public void setMaxDigits(int digits) { attr("integerDigits", digits); }
+  public void setIntegerDigits(int digits) { setMaxDigits(digits); }
+  public void setMaxIntegerDigits(int digits) { setMaxDigits(digits); }
+  public void setRoundingMode(int mode) { attr("rounding", mode); }
+  /** Negative Werte erlaubt. */
+  public void setSigned(boolean signed) { attr("signed", signed); }
+
+  @Override
+  public String getFormattedValue() {
+    if (!hasValue()) return "";
+    Object d = attr("decimals");
+    return attr("format") == null && d != null ? String.format("%." + d + "f", value) : getString();
+  }
+}

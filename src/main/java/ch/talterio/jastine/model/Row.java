@@ -1,0 +1,4 @@
+package ch.talterio.jastine.model;
+
+/** Zeile einer Tabelle (siehe TableRow). */
+public class Row extends TableRow {}

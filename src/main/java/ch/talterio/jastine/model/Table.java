@@ -1,0 +1,4 @@
+package ch.talterio.jastine.model;
+
+/** Tabelle eines Formulars (siehe TableModel). */
+public abstract class Table extends TableModel {}

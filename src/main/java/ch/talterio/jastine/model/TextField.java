@@ -1,0 +1,4 @@
+package ch.talterio.jastine.model;
+
+/** Textfeld (siehe StringField). */
+public class TextField extends StringField {}

@@ -1,0 +1,5 @@
+package ch.talterio.wvtaxmodel;
+
+/** Regeln der Ertraege mit und ohne Verrechnungssteuer. */
+public interface IncomeWithholdingRules {
+}
