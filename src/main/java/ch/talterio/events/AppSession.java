@@ -2,6 +2,8 @@ package ch.talterio.events;
 
 import ch.talterio.jfw.ResourceLoader;
 import ch.talterio.jfw.Settings;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.wv.SecurityRegister;
 
 /**
  * Die Sitzung der Anwendung: Einstellungen, Ressourcen und die Daten der Steuererklaerung.
@@ -107,5 +109,20 @@ public class AppSession {
   /** Die Spalten des Bundesertrags (WM0_NBund...) gibt es nur bei den Veraenderungsarten 20 bis 22. */
   public boolean isFieldAllowed(double changeKind, String fieldName) {
     return !fieldName.startsWith("WM0_NBund") || (isBvbEnabled() && changeKind >= 20 && changeKind <= 22);
+  }
+
+  // ---------------------------------------------------------------- das Wertschriftenverzeichnis
+
+  /** Tabelle der Positionen des laufenden Jahres. */
+  public static final String SECURITY_TABLE = "WV0_TblWertschriften";
+  /** Tabelle der Positionen der DA-1 (Rueckforderung auslaendischer Quellensteuern). */
+  public static final String SECURITY_TABLE_DA1 = "WV0_TblWertschriftenDA1";
+
+  private final TableModel securities = new SecurityRegister(SECURITY_TABLE);
+  private final TableModel securitiesDa1 = new SecurityRegister(SECURITY_TABLE_DA1);
+
+  /** Die Positionen: des laufenden Jahres (false) oder der DA-1 (true). */
+  public TableModel getSecurityTable(boolean da1) {
+    return da1 ? securitiesDa1 : securities;
   }
 }

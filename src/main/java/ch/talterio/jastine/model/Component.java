@@ -38,6 +38,7 @@ public abstract class Component implements FieldListener {
   public void setName(String name) { setId(name); }
   public void setFieldName(String name) { setId(name); }
   public void setKey(String name) { setId(name); }
+  public void setDbColumnRef(String name) { setId(name); }
 
   public Component getParent() { return parent; }
   public Component getOwner() { return parent; }
@@ -405,5 +406,5 @@ public abstract class Component implements FieldListener {
   public void setOptions(int v) { addFlag(v); }
   public void setVisibilityMask(int v) { attr("visibility", v); }
   public void setGroup(int v) { attr("group", v); }
-  public void setDbColumnRef(String column) { attr("column", column); }
+
 }

@@ -1,7 +1,7 @@
 package ch.talterio.jastine.model;
 
 /** Das Formular einer Position: alle Felder und Tabellen; initComponents legt sie an, meldet sie an und berechnet sie. */
-public class FormModel extends TableRow {
+public class FormModel extends ch.talterio.jastine.components.TableRow {
   public void initComponents() {
     bind();
     computeAll();

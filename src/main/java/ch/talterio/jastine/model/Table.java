@@ -1,4 +1,4 @@
 package ch.talterio.jastine.model;
 
 /** Tabelle eines Formulars (siehe TableModel). */
-public abstract class Table extends TableModel {}
+public abstract class Table extends ch.talterio.jastine.components.TableComponent {}
