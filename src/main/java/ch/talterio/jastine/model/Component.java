@@ -169,8 +169,13 @@ public abstract class Component implements FieldListener {
   /** Nach dem Speichern eines neuen Werts (vor der Benachrichtigung). */
   protected void valueStored() { }
 
-  /** Setzt den Wert ohne Pruefung und benachrichtigt die Zuhoerer, wenn er sich aendert. */
+  /** Setzt den Wert ohne Pruefung (das Feld wird wieder berechnet) und benachrichtigt die Zuhoerer, wenn er sich aendert. */
   public void setValue(Object v) {
+    attributes.put("manual", Boolean.FALSE);
+    store(v);
+  }
+
+  private void store(Object v) {
     Object n = convert(v);
     if (n == null ? value == null : n.equals(value)) return;
     value = n;
@@ -185,6 +190,7 @@ public abstract class Component implements FieldListener {
   /**
    * Eingabe eines Werts: der Wert wird allen Pruefmethoden des Felds uebergeben; sind sie einverstanden,
    * wird der (evtl. von der Pruefung geaenderte) Wert gespeichert. Die Meldungen stehen in getMessages().
+   * Ein eingegebener Wert wird nicht mehr berechnet, bis er mit setValue gesetzt wird.
    */
   public boolean setInputValue(Object input) {
     messages.clear();
@@ -205,7 +211,8 @@ public abstract class Component implements FieldListener {
       return false;
     }
     attributes.put("manual", Boolean.TRUE);
-    setValue(e.getValue());
+    attributes.put("dirty", Boolean.TRUE);
+    store(e.getValue());
     return true;
   }
 
@@ -244,10 +251,10 @@ public abstract class Component implements FieldListener {
 
   /** Berechnet den Wert neu (Berechnungsmethode des Felds) und speichert ihn, wenn er sich aendert. */
   public void recompute() {
-    if (computing || !bound) return;
+    if (computing || !bound || isManuallySet()) return;
     computing = true;
     try {
-      setValue(computed());
+      store(computed());
     } finally {
       computing = false;
     }
@@ -368,10 +375,10 @@ public abstract class Component implements FieldListener {
   public void setMarked(boolean b) { attr("marked", b); }
   public boolean isTakenOver() { return flag("takenOver"); }
   public void setTakenOver(boolean b) { attr("takenOver", b); }
-  public boolean isDirty() { return isManuallySet(); }
-  public void setModified(boolean b) { attr("manual", b); }
+  public boolean isDirty() { return flag("dirty"); }
+  public void setModified(boolean b) { attr("dirty", b); }
   /** Uebernimmt die Eingabe: das Feld gilt nicht mehr als geaendert. */
-  public void commit() { attr("manual", false); }
+  public void commit() { attr("dirty", false); }
 
   public int getState() { return number("state"); }
   public void setState(int v) { attr("state", v); }
