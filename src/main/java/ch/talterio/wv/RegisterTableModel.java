@@ -1,22 +1,32 @@
 package ch.talterio.wv;
 
+import ch.talterio.jastine.model.Component;
+import ch.talterio.jastine.model.FieldListener;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jfw.Texts;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-/** Tabelle des Hauptfensters: eine Zeile je Position des Wertschriftenverzeichnisses. */
+/**
+ * Tabelle des Hauptfensters: eine Zeile je Position des Wertschriftenverzeichnisses mit Bezeichnung,
+ * berechnetem Steuerwert und Ertrag; folgt jeder Aenderung der Positionen.
+ */
 @SuppressWarnings("serial")
-public class RegisterTableModel extends AbstractTableModel {
+public class RegisterTableModel extends AbstractTableModel implements FieldListener {
   private static final String[] COLUMNS = {"_Register.Bezeichnung", "_Register.Steuerwert", "_Register.Ertrag"};
+  private static final String[] FIELDS = {"WV0_CName", "WV0_NSteuerwertTotal", "WV0_NErtragTotal"};
 
-  private final List<Object[]> rows = new ArrayList<>();
+  private final TableModel register;
+
+  public RegisterTableModel(TableModel register) {
+    this.register = register;
+    register.addListener(this);
+  }
 
   @Override
   public int getRowCount() {
-    return rows.size();
+    return register.getRowCount();
   }
 
   @Override
@@ -30,7 +40,19 @@ public class RegisterTableModel extends AbstractTableModel {
   }
 
   @Override
+  public Class<?> getColumnClass(int column) {
+    return column == 0 ? String.class : Double.class;
+  }
+
+  @Override
   public Object getValueAt(int row, int column) {
-    return rows.get(row)[column];
+    TableRow position = register.getRowAt(row);
+    return position.getFieldValue(FIELDS[column]);
+  }
+
+  /** Eine Position wurde angelegt, geaendert oder entfernt. */
+  @Override
+  public void fieldChanged(Component source) {
+    fireTableDataChanged();
   }
 }

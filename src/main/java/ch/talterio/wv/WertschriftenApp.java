@@ -21,9 +21,9 @@ import javax.swing.SwingUtilities;
 public class WertschriftenApp extends JfwApplication {
   private JFrame mainFrame;
 
-  private final JTable currentYearTable = new JTable(new RegisterTableModel());
+  private final JTable currentYearTable = new JTable(new RegisterTableModel(AppSession.getInstance().getSecurityTable(false)));
 
-  private final JTable da1Table = new JTable(new RegisterTableModel());
+  private final JTable da1Table = new JTable(new RegisterTableModel(AppSession.getInstance().getSecurityTable(true)));
 
   public static void main(String[] args) {
     SwingUtilities.invokeLater(() -> new WertschriftenApp().start());

@@ -125,9 +125,9 @@ public class ForeignTaxValue	extends NumberFieldModel	implements FieldListener,	
 		final int wertschriftArt = (int) getDouble("WV0_NWertschriftArt");
 
 		if (wertschriftArt == 12) {
-			((NumberFieldModel) getField("WV0_NSteuerwertStueck")).setObjectValue(null);
-			((NumberFieldModel) getField("WV0_NSteuerwertProzent")).setObjectValue(null);
-			((NumberFieldModel) getField("WV0_NSteuerwertProzent"))
+			((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertStueck")).setObjectValue(null);
+			((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertProzent")).setObjectValue(null);
+			((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertProzent"))
 					.setTakenOver(false);
 			return (true);
 		}
@@ -153,10 +153,10 @@ public class ForeignTaxValue	extends NumberFieldModel	implements FieldListener,	
 			}
 		}
 
-		((NumberFieldModel) getField("WV0_NSteuerwertStueck")).setObjectValue(null);
-		((NumberFieldModel) getField("WV0_NSteuerwertProzent")).setObjectValue(null);
+		((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertStueck")).setObjectValue(null);
+		((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertProzent")).setObjectValue(null);
 
-		((NumberFieldModel) getField("WV0_NSteuerwertProzent"))
+		((ch.talterio.jastine.model.NumberField) getField("WV0_NSteuerwertProzent"))
 				.setTakenOver(false);
 
 		getField("WV0_NSteuerwertFremdOhneDis").reset();

@@ -116,8 +116,8 @@ public class IncomeWithWithholding extends ch.talterio.jastine.components.Number
 
         }
 		if( getNumberValue("WV0_NErtragMitVstFremd") != 0) {
-			((ch.talterio.jastine.components.NumberComponent)getComponent("WV0_NWaehrungKursErtrag")).setInputValue(null);
-			((ch.talterio.jastine.components.NumberComponent)getComponent("WV0_NWaehrungKursErtrag")).setChangeType(11);
+			((ch.talterio.jastine.model.NumberField)getComponent("WV0_NWaehrungKursErtrag")).setInputValue(null);
+			((ch.talterio.jastine.model.NumberField)getComponent("WV0_NWaehrungKursErtrag")).setChangeType(11);
 		}
         return super.onFieldChanged(field);
     }

@@ -132,8 +132,8 @@ public class IncomeWithoutWithholdingTax
 	@Override
 	public boolean onFieldChanged(final FieldValue field) {
 		if (getDouble("WV0_NErtragOhneVstFremd") != 0D) {
-			((NumberFieldModel) getField("WV0_NWaehrungKursErtrag")).setObjectValue(null);
-			((NumberFieldModel) getField("WV0_NWaehrungKursErtrag")).setDisplayMode(11);
+			((ch.talterio.jastine.model.NumberField) getField("WV0_NWaehrungKursErtrag")).setObjectValue(null);
+			((ch.talterio.jastine.model.NumberField) getField("WV0_NWaehrungKursErtrag")).setDisplayMode(11);
 		}
 		return (super.onFieldChanged(field));
 	}

@@ -167,10 +167,10 @@ public class IncomeWithoutTaxField extends NumericElement implements ModelElemen
             return super.validate(pEvent);
         } else {
             if (getElement("WE0_NWaehrungKurs").isFilled()) {
-                ((NumericElement) getElement("WE0_NErtragStueck")).setLocked(false);
-                ((NumericElement) getElement("WE0_NZinssatz")).setLocked(false);
-                ((NumericElement) getElement("WE0_NErtragStueck")).setValue(null);
-                ((NumericElement) getElement("WE0_NZinssatz")).setValue(null);
+                ((ch.talterio.jastine.model.NumberField) getElement("WE0_NErtragStueck")).setLocked(false);
+                ((ch.talterio.jastine.model.NumberField) getElement("WE0_NZinssatz")).setLocked(false);
+                ((ch.talterio.jastine.model.NumberField) getElement("WE0_NErtragStueck")).setValue(null);
+                ((ch.talterio.jastine.model.NumberField) getElement("WE0_NZinssatz")).setValue(null);
             }
         }
         return super.validate(pEvent);

@@ -1,0 +1,43 @@
+package ch.talterio.wvtaxmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import ch.talterio.jastine.model.Field;
+import ch.talterio.jastine.model.TableRow;
+import ch.talterio.wvtaxmodel.income.TaxStatementModel;
+
+import org.junit.Test;
+
+/** Eingabepruefungen mit ihren Meldungen. */
+public class InputCheckTest {
+  private final TaxStatementModel position = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NMenge", 10);
+
+  private static void assertRejected(Field field, Object input, String message) {
+    Object before = field.getObjectValue();
+    assertFalse(field.setInputValue(input));
+    assertEquals(message, field.getValidationMessage());
+    assertEquals(before, field.getObjectValue());
+  }
+
+  @Test
+  public void negativeQuantityIsRejected() {
+    assertRejected(position.getField("WV0_NMenge"), -5, "Der Wert darf nicht negativ sein.");
+  }
+
+  @Test
+  public void isinWithWrongCheckDigitIsRejected() {
+    assertRejected(position.getField("WV0_CIsin"), "CH0012032049", "Die ISIN ist ung\u00fcltig (Pr\u00fcfziffer).");
+    Positions.enter(position, "WV0_CIsin", "ch0012032048");
+    assertEquals("CH0012032048", position.getString("WV0_CIsin"));
+  }
+
+  @Test
+  public void datesOutsideTheTaxPeriodAreRejected() {
+    String message = "Das Datum muss zwischen Beginn der Steuerpflicht (01.01.2025) und Ende der Steuerpflicht (31.12.2025) liegen.";
+    TableRow change = Positions.addRow(position, "WM0_TblVeraenderungen");
+    assertRejected(change.getField("WM0_DtVeraenderung"), "01.03.2024", message);
+    TableRow income = Positions.addRow(position, "WE0_TblErtraege");
+    assertRejected(income.getField("WE0_DtZahlbar"), "15.01.2026", message);
+  }
+}

@@ -1,0 +1,38 @@
+package ch.talterio.wvtaxmodel;
+
+import static org.junit.Assert.assertEquals;
+
+import ch.talterio.wvtaxmodel.income.TaxStatementModel;
+
+import org.junit.Test;
+
+/** Steuerwert und Bestandesabstimmung einer Position. */
+public class PositionValueTest {
+  @Test
+  public void taxValueOfSharesIsQuantityTimesValuePerPiece() {
+    TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NWaehrung", 1,
+        "WV0_NMenge", 100, "WV0_NSteuerwertStueck", 55.5);
+    assertEquals(1.0, p.getDouble("WV0_NWaehrungKurs"), 0);
+    assertEquals(5550.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
+  }
+
+  @Test
+  public void taxValueOfForeignBondIsPercentOfNominalAtTheExchangeRate() {
+    TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 1, "WV0_NWaehrungFaktor", 1,
+        "WV0_NMenge", 10000, "WV0_NSteuerwertProzent", 98.5, "WV0_NWaehrungKurs", 0.94);
+    assertEquals(9850.0, p.getDouble("WV0_NSteuerwertFremdwaehrung"), 0.001);
+    assertEquals(9259.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
+    Positions.enter(p, "WV0_NWaehrungKurs", 0.95);
+    assertEquals(9358.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
+  }
+
+  @Test
+  public void changeRowsGiveTheComputedClosingStockAndTheDifference() {
+    TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NMengeVorjahr", 70, "WV0_NMenge", 95);
+    Positions.addRow(p, "WM0_TblVeraenderungen", "WM0_DtVeraenderung", "01.03.2025", "WM0_NArt", 1, "WM0_NMenge", 40);
+    Positions.addRow(p, "WM0_TblVeraenderungen", "WM0_DtVeraenderung", "01.09.2025", "WM0_NArt", 2, "WM0_NMenge", 10);
+    assertEquals(30.0, p.getDouble("WV0_NZuAbgaenge"), 0);
+    assertEquals(100.0, p.getDouble("WV0_NRechnEndbestand"), 0);
+    assertEquals(-5.0, p.getDouble("WV0_NDifferenz"), 0);
+  }
+}
