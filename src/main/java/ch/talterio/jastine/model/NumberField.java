@@ -1,5 +1,8 @@
 package ch.talterio.jastine.model;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Zahlenfeld. Die Berechnungsmethoden der Dialekte rufen sich der Reihe nach auf
  * (computeValue, calculate, calculateValue, computeQuantity, getNumericValue, getValue);
@@ -35,13 +38,28 @@ public class NumberField extends ch.talterio.jastine.components.ValueComponent {
     return v == 0 && !hasValue() && !isDefined() ? null : (Object) v;
   }
 
+  /** Zahl der Eingabe (Zahl, Ja/Nein oder Text mit ' als Tausendertrennzeichen), auf die Nachkommastellen gerundet. */
   @Override
   protected Object convert(Object v) {
+    Double d;
     if (v == null) return null;
-    if (v instanceof Number) return ((Number) v).doubleValue();
-    if (v instanceof Boolean) return ((Boolean) v) ? 1.0 : 0.0;
-    String s = v.toString().trim().replace("'", "");
-    return s.isEmpty() ? null : Double.valueOf(s.replace(',', '.'));
+    if (v instanceof Number) d = ((Number) v).doubleValue();
+    else if (v instanceof Boolean) d = ((Boolean) v) ? 1.0 : 0.0;
+    else {
+      String s = v.toString().trim().replace("'", "");
+      if (s.isEmpty()) return null;
+      d = Double.valueOf(s.replace(',', '.'));
+    }
+    Object decimals = attr("decimals");
+    return decimals == null || d.isNaN() || d.isInfinite() ? d
+        : new BigDecimal(d.toString()).setScale((Integer) decimals, RoundingMode.HALF_UP).doubleValue();
+  }
+
+  /** Eine Zahl mit mehr Vorkommastellen als erlaubt (setMaxDigits) passt nicht. */
+  @Override
+  public boolean isAcceptable(Object v) {
+    Object digits = attr("integerDigits");
+    return super.isAcceptable(v) && (digits == null || !(v instanceof Double) || Math.abs((Double) v) < Math.pow(10, (Integer) digits));
   }
 
   public void setValue(Double v) { super.setValue(v); }
