@@ -19,6 +19,7 @@ import java.util.Map;
  * Aendert sich ein Wert, werden alle angemeldeten Zuhoerer ueber ihre Berechnungsmethode neu berechnet.
  */
 public abstract class Component implements FieldListener {
+  private static final org.apache.log4j.Logger LOG = org.apache.log4j.Logger.getLogger(Component.class);
   private String id;
   private Component parent;
   private final Map<String, Component> components = new LinkedHashMap<>();
@@ -146,7 +147,13 @@ public abstract class Component implements FieldListener {
   public boolean getBooleanValue() { return getBoolean(); }
   public boolean isChecked() { return getBoolean(); }
   public boolean isTrue() { return getBoolean(); }
-  public String getString() { return value == null ? null : value instanceof Double ? format((Double) value) : value.toString(); }
+  /** Der Wert als Text; Zahlen ohne Tausendertrennzeichen und ohne ueberfluessige Nullen (1000.5). */
+  public String getString() {
+    if (value instanceof Double && !((Double) value).isNaN() && !((Double) value).isInfinite()) {
+      return java.math.BigDecimal.valueOf((Double) value).stripTrailingZeros().toPlainString();
+    }
+    return value == null ? null : value.toString();
+  }
   public DateValue getDate() { return dateValue(); }
   public DateValue getDateValue() { return dateValue(); }
   public String getText() { return getString(); }
@@ -157,11 +164,6 @@ public abstract class Component implements FieldListener {
 
   /** Der Wert im Anzeigeformat des Felds. */
   public String getFormattedValue() { return getString(); }
-
-  protected String format(Double d) {
-    Object pattern = attributes.get("format");
-    return pattern == null ? d.toString() : new java.text.DecimalFormat((String) pattern).format(d);
-  }
 
   /** Wandelt einen Wert in die gespeicherte Form des Felds. */
   protected Object convert(Object v) { return v; }
@@ -249,12 +251,21 @@ public abstract class Component implements FieldListener {
   public void fieldChanged(Component source) { recompute(); }
   public void refresh() { recompute(); }
 
-  /** Berechnet den Wert neu (Berechnungsmethode des Felds) und speichert ihn, wenn er sich aendert. */
+  /**
+   * Berechnet den Wert neu (Berechnungsmethode des Felds) und speichert ihn, wenn er sich aendert.
+   * Scheitert die Berechnung an unvollstaendigen Angaben, bleibt der Wert unveraendert.
+   */
   public void recompute() {
     if (computing || !bound || isManuallySet()) return;
     computing = true;
     try {
-      store(computed());
+      Object v = value;
+      try {
+        v = computed();
+      } catch (RuntimeException e) {
+        LOG.debug("Berechnung von " + id + " nicht moeglich", e);
+      }
+      store(v);
     } finally {
       computing = false;
     }

@@ -78,10 +78,13 @@ public class NumberField extends ch.talterio.jastine.components.ValueComponent {
   /** Negative Werte erlaubt. */
   public void setSigned(boolean signed) { attr("signed", signed); }
 
+  /** Der Wert im Muster des Felds (setFormat), sonst mit seinen Nachkommastellen; leer fuer kein Wert. */
   @Override
   public String getFormattedValue() {
     if (!hasValue()) return "";
+    Object pattern = attr("format");
     Object d = attr("decimals");
-    return attr("format") == null && d != null ? String.format("%." + d + "f", value) : getString();
+    return pattern != null ? new java.text.DecimalFormat((String) pattern).format(value)
+        : d != null ? String.format("%." + d + "f", value) : getString();
   }
 }
