@@ -192,7 +192,7 @@ public abstract class Component implements FieldListener {
   /**
    * Eingabe eines Werts: der Wert wird allen Pruefmethoden des Felds uebergeben; sind sie einverstanden,
    * wird der (evtl. von der Pruefung geaenderte) Wert gespeichert. Die Meldungen stehen in getMessages().
-   * Ein eingegebener Wert wird nicht mehr berechnet, bis er mit setValue gesetzt wird.
+   * Ein eingegebener Wert wird nicht mehr berechnet, bis er mit setValue gesetzt oder geleert wird.
    */
   public boolean setInputValue(Object input) {
     messages.clear();
@@ -212,13 +212,14 @@ public abstract class Component implements FieldListener {
       if (messages.isEmpty()) addError("_Validierung.UngueltigeEingabe");
       return false;
     }
-    attributes.put("manual", Boolean.TRUE);
+    attributes.put("manual", e.getValue() != null);
     attributes.put("dirty", Boolean.TRUE);
     store(e.getValue());
+    if (e.getValue() == null) recompute();
     return true;
   }
 
-  /** Ruft die Pruefmethoden des Felds mit der Eingabe auf (siehe ValueField). */
+  /** Ruft die Pruefmethoden des Felds mit der Eingabe auf (siehe Field). */
   protected boolean checkInput(FieldChangeEvent e) { return true; }
 
   /** Ob der Wert zum Feld passt (Typ, Laenge). */
