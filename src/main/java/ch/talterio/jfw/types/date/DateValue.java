@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.function.IntPredicate;
 
 /**
  * Ein Kalendertag (Uhrzeit 00:00) mit den Vergleichs- und Formatierfunktionen der Anwendung.
@@ -86,20 +87,25 @@ public class DateValue extends GregorianCalendar {
     return c != 0 ? c : Integer.compare(a.get(DAY_OF_YEAR), b.get(DAY_OF_YEAR));
   }
 
+  /** Der Vergleich trifft zu; fehlt eines der Daten, trifft keiner zu. */
+  private static boolean holds(Calendar a, Calendar b, IntPredicate comparison) {
+    return a != null && b != null && comparison.test(compareDays(a, b));
+  }
+
   public static boolean isBefore(Calendar a, Calendar b) {
-    return compareDays(a, b) < 0;
+    return holds(a, b, c -> c < 0);
   }
 
   public static boolean isBeforeOrEqual(Calendar a, Calendar b) {
-    return compareDays(a, b) <= 0;
+    return holds(a, b, c -> c <= 0);
   }
 
   public static boolean isAfter(Calendar a, Calendar b) {
-    return compareDays(a, b) > 0;
+    return holds(a, b, c -> c > 0);
   }
 
   public static boolean isAfterOrEqual(Calendar a, Calendar b) {
-    return compareDays(a, b) >= 0;
+    return holds(a, b, c -> c >= 0);
   }
 
   public static boolean isSameDay(Calendar a, Calendar b) {
