@@ -48,14 +48,14 @@ CREATE TABLE PAYMENT(ID BIGINT PRIMARY KEY, SECURITY_ID BIGINT NOT NULL REFERENC
 INSERT INTO KURSLISTE VALUES(1, 2025, '2.0.0.1', DATE '2026-01-20');
 
 INSERT INTO COUNTRY VALUES
-  (756, 'de', 'CH', 'Schweiz'), (756, 'fr', 'CH', 'Suisse'), (756, 'it', 'CH', 'Svizzera'), (756, 'en', 'CH', 'Switzerland'),
+  (60, 'de', 'CH', 'Schweiz'), (60, 'fr', 'CH', 'Suisse'), (60, 'it', 'CH', 'Svizzera'), (60, 'en', 'CH', 'Switzerland'),
   (276, 'de', 'DE', 'Deutschland'), (276, 'fr', 'DE', 'Allemagne'), (276, 'it', 'DE', 'Germania'), (276, 'en', 'DE', 'Germany'),
   (250, 'de', 'FR', 'Frankreich'), (250, 'fr', 'FR', 'France'), (250, 'it', 'FR', 'Francia'), (250, 'en', 'FR', 'France'),
   (528, 'de', 'NL', 'Niederlande'), (528, 'fr', 'NL', 'Pays-Bas'), (528, 'it', 'NL', 'Paesi Bassi'), (528, 'en', 'NL', 'Netherlands'),
   (826, 'de', 'GB', 'Vereinigtes Königreich'), (826, 'fr', 'GB', 'Royaume-Uni'), (826, 'it', 'GB', 'Regno Unito'),
   (826, 'en', 'GB', 'United Kingdom'),
-  (840, 'de', 'US', 'Vereinigte Staaten'), (840, 'fr', 'US', 'Etats-Unis'), (840, 'it', 'US', 'Stati Uniti'),
-  (840, 'en', 'US', 'United States');
+  (539, 'de', 'US', 'Vereinigte Staaten'), (539, 'fr', 'US', 'Etats-Unis'), (539, 'it', 'US', 'Stati Uniti'),
+  (539, 'en', 'US', 'United States');
 
 INSERT INTO CURRENCY VALUES
   (978, 'de', 'EUR', 'Euro', 1, 0.931000), (978, 'fr', 'EUR', 'Euro', 1, 0.931000),

@@ -131,7 +131,7 @@ public class KlKurslistenReaderTest {
     assertEquals(5, reader.getAllCountriesNoSwitzerland(Locale.GERMAN).size());
     assertFalse(reader.getAllCountriesNoSwitzerland(Locale.GERMAN).contains(reader.getAllCountries(Locale.GERMAN).get(0)));
     assertEquals("Germania", reader.getCountryByIsoCode(Locale.ITALIAN, "DE").getName());
-    assertEquals(840, reader.getCountryIdByIsoCode(Locale.ENGLISH, "US"));
+    assertEquals(539, reader.getCountryIdByIsoCode(Locale.ENGLISH, "US"));
   }
 
   @Test
