@@ -49,13 +49,9 @@ public abstract class Field extends Component {
   protected boolean checkInput(FieldChangeEvent e) {
     boolean ok = validate((ch.talterio.jfw.util.FieldValue) e);
     ok = ok && validate(e.asNumber());
-    ok = ok && validate((ch.talterio.jfw.data.FieldValue) e);
     ok = ok && validate((ch.talterio.jfw.event.ValueChange) e);
-    ok = ok && validate((ch.talterio.jfw.util.ValueChange) e);
     ok = ok && validate((ch.talterio.jfw.event.ValueChangeEvent) e);
-    ok = ok && validate((ch.talterio.jfw.util.ValueChangeEvent) e);
     ok = ok && validate((ch.talterio.jfw.event.ValueEvent) e);
-    ok = ok && validate((ch.talterio.jfw.core.ValueEvent) e);
     ok = ok && validate((ch.talterio.jfw.util.FieldInput) e);
     ok = ok && validate((ch.talterio.jfw.util.InputValue) e);
     ok = ok && onFieldValidating(e) && onFieldChanged(e) && onFieldChanged((FieldValue) e);
@@ -67,13 +63,9 @@ public abstract class Field extends Component {
   // Pruefmethoden der Dialekte: ohne eigene Regel ist eine Eingabe gueltig, wenn sie zum Feldtyp passt.
   public boolean validate(ch.talterio.jfw.util.FieldValue e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.value.FieldValue e) { return acceptValue(e.getRawValue()); }
-  public boolean validate(ch.talterio.jfw.data.FieldValue e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.event.ValueChange e) { return acceptValue(e.getValue()); }
-  public boolean validate(ch.talterio.jfw.util.ValueChange e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.event.ValueChangeEvent e) { return acceptValue(e.getValue()); }
-  public boolean validate(ch.talterio.jfw.util.ValueChangeEvent e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.event.ValueEvent e) { return acceptValue(e.getValue()); }
-  public boolean validate(ch.talterio.jfw.core.ValueEvent e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.util.FieldInput e) { return acceptValue(e.getValue()); }
   public boolean validate(ch.talterio.jfw.util.InputValue e) { return acceptValue(e.getValue()); }
   public boolean onFieldChanged(FieldValue e) { return acceptValue(e.getValue()); }

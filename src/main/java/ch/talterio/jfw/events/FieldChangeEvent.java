@@ -1,10 +1,9 @@
 package ch.talterio.jfw.events;
 
 /** Die Eingabe eines Werts in ein Feld; wird allen Pruefmethoden des Felds uebergeben. */
-public class FieldChangeEvent implements ch.talterio.jfw.util.FieldValue,
-    ch.talterio.jfw.data.FieldValue, ch.talterio.jfw.event.ValueChange, ch.talterio.jfw.util.ValueChange,
-    ch.talterio.jfw.event.ValueChangeEvent, ch.talterio.jfw.util.ValueChangeEvent, ch.talterio.jfw.event.ValueEvent,
-    ch.talterio.jfw.core.ValueEvent, ch.talterio.jfw.util.FieldInput, ch.talterio.jfw.util.InputValue {
+public class FieldChangeEvent implements ch.talterio.jfw.util.FieldValue, ch.talterio.jfw.event.ValueChange,
+    ch.talterio.jfw.event.ValueChangeEvent, ch.talterio.jfw.event.ValueEvent, ch.talterio.jfw.util.FieldInput,
+    ch.talterio.jfw.util.InputValue {
   private final Object source;
   private final Object rawValue;
   private Object value;

@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.model.DateField;
-import ch.talterio.jastine.fields.FieldListener;
+import ch.talterio.jastine.model.FieldListener;
 import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.jfw.util.FieldValue;
 

@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.model.BooleanField;
-import ch.talterio.jastine.field.CalculatedField;
+import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jfw.util.FieldInput;
 

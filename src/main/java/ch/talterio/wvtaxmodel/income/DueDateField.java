@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.field.CalculatedField;
+import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.messages.ValidationMessage;

@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.model.FieldDefinition;
 import ch.talterio.jastine.model.StringField;
-import ch.talterio.jfw.data.FieldValue;
+import ch.talterio.jfw.util.FieldValue;
 
 public class ExchangeRateRemarkField extends StringField implements FieldDefinition
 {

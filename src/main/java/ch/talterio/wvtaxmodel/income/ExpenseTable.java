@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.fields.FieldListener;
-import ch.talterio.jastine.fields.Table;
+import ch.talterio.jastine.model.FieldListener;
+import ch.talterio.jastine.model.Table;
 import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wvtaxmodel.income.expenses.ExpenseRow;
 

@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.fields.FieldListener;
+import ch.talterio.jastine.model.FieldListener;
 import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jfw.util.FieldValue;
 

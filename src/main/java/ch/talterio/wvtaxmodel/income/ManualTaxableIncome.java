@@ -1,7 +1,7 @@
 package ch.talterio.wvtaxmodel.income;
 
 import ch.talterio.jastine.model.BooleanField;
-import ch.talterio.jastine.fields.FieldListener;
+import ch.talterio.jastine.model.FieldListener;
 import ch.talterio.jfw.util.FieldValue;
 
 public class ManualTaxableIncome extends BooleanField implements FieldListener

@@ -3,7 +3,7 @@ package ch.talterio.wvtaxmodel.income;
 import ch.talterio.jastine.model.FieldDefinition;
 import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jastine.model.TableModel;
-import ch.talterio.jfw.data.FieldValue;
+import ch.talterio.jfw.util.FieldValue;
 
 public class NetOfWithholdingTaxField extends NumberField implements FieldDefinition
 {

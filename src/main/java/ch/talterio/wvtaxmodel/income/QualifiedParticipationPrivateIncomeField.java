@@ -3,7 +3,7 @@ package ch.talterio.wvtaxmodel.income;
 import ch.talterio.dialogs.types.SecurityTypeLabels;
 import ch.talterio.jastine.model.FieldDefinition;
 import ch.talterio.jastine.model.NumberField;
-import ch.talterio.jfw.data.FieldValue;
+import ch.talterio.jfw.util.FieldValue;
 
 public class QualifiedParticipationPrivateIncomeField extends NumberField implements FieldDefinition
 {

@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.field.CalculatedField;
+import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.NumberField;
 
 /** Steuerbarer Ertrag mit Verrechnungssteuer total (<code>WV0_NStErtragTotalMitVst</code>): Ertrag und Bundesertrag mit VSt. */

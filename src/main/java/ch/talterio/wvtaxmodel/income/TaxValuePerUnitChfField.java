@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.field.CalculatedField;
+import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.NumberField;
 
 /** Steuerwert pro Stueck in Franken (<code>WV0_NSteuerwertStueckCHF</code>): pro Stueck x Devisenkurs / Faktor. */

@@ -3,7 +3,7 @@ package ch.talterio.wvtaxmodel.income;
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.model.FieldDefinition;
 import ch.talterio.jastine.model.NumberField;
-import ch.talterio.jfw.data.FieldValue;
+import ch.talterio.jfw.util.FieldValue;
 import ch.talterio.wvtaxmodel.IncomeWithholdingRules;
 
 public class TaxValueTotalField extends NumberField implements FieldDefinition, IncomeWithholdingRules

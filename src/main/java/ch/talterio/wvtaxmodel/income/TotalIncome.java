@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.jastine.field.CalculatedField;
+import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jfw.util.FieldInput;

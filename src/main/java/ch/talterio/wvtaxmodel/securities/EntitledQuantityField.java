@@ -6,7 +6,7 @@ import ch.talterio.jastine.model.ChangeListener;
 import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
-import ch.talterio.jfw.core.ValueEvent;
+import ch.talterio.jfw.event.ValueEvent;
 import ch.talterio.jfw.types.date.DateValue;
 
 import java.util.Iterator;

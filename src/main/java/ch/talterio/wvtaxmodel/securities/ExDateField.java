@@ -5,8 +5,8 @@ import ch.talterio.jastine.messages.ValidationMessage;
 import ch.talterio.jastine.model.ChangeListener;
 import ch.talterio.jastine.model.DateField;
 import ch.talterio.jfw.Resources;
-import ch.talterio.jfw.core.StringUtils;
-import ch.talterio.jfw.core.ValueEvent;
+import ch.talterio.jfw.util.StringUtils;
+import ch.talterio.jfw.event.ValueEvent;
 import ch.talterio.jfw.types.date.DateValue;
 
 public class ExDateField

@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.securities;
 
 import ch.talterio.jastine.fields.CalculatedField;
 import ch.talterio.jastine.model.NumberField;
-import ch.talterio.jfw.util.ValueChange;
+import ch.talterio.jfw.event.ValueChange;
 
 public class ForeignTaxType extends NumberField implements CalculatedField
 {

@@ -3,7 +3,7 @@ package ch.talterio.wvtaxmodel.securities;
 import ch.talterio.jastine.elements.DateElement;
 import ch.talterio.jastine.elements.ModelElement;
 import ch.talterio.jfw.types.date.DateValue;
-import ch.talterio.jfw.util.ValueChangeEvent;
+import ch.talterio.jfw.event.ValueChangeEvent;
 
 public class IncomeDateField extends DateElement implements ModelElement  {
 

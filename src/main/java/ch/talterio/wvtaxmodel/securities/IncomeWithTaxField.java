@@ -3,7 +3,7 @@ package ch.talterio.wvtaxmodel.securities;
 import ch.talterio.jastine.elements.ModelElement;
 import ch.talterio.jastine.elements.NumericElement;
 import ch.talterio.jfw.util.StringUtils;
-import ch.talterio.jfw.util.ValueChangeEvent;
+import ch.talterio.jfw.event.ValueChangeEvent;
 
 /**
  * Ertrag mit Vst.<br>

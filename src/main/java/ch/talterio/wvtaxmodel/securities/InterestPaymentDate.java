@@ -7,7 +7,7 @@ import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.messages.Message;
 import ch.talterio.jfw._LanguageInfo;
 import ch.talterio.jfw.types.date.DateValue;
-import ch.talterio.jfw.util.ValueChange;
+import ch.talterio.jfw.event.ValueChange;
 import ch.talterio.jfw.util._StringUtilities;
 
 public class InterestPaymentDate extends DateField implements CalculatedField

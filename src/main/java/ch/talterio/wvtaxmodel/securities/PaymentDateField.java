@@ -7,8 +7,8 @@ import ch.talterio.jastine.model.ChangeListener;
 import ch.talterio.jastine.model.DateField;
 import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jfw.Resources;
-import ch.talterio.jfw.core.StringUtils;
-import ch.talterio.jfw.core.ValueEvent;
+import ch.talterio.jfw.util.StringUtils;
+import ch.talterio.jfw.event.ValueEvent;
 import ch.talterio.jfw.types.date.DateValue;
 
 import java.util.Date;

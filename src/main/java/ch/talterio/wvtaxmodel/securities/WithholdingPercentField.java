@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.securities;
 
 import ch.talterio.jastine.elements.ModelElement;
 import ch.talterio.jastine.elements.NumericElement;
-import ch.talterio.jfw.util.ValueChangeEvent;
+import ch.talterio.jfw.event.ValueChangeEvent;
 
 public class WithholdingPercentField extends NumericElement implements ModelElement {
 

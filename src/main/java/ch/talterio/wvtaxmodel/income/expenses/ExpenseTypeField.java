@@ -2,7 +2,7 @@ package ch.talterio.wvtaxmodel.income.expenses;
 
 import ch.talterio.jastine.model.ChangeListener;
 import ch.talterio.jastine.model.NumberField;
-import ch.talterio.jfw.core.ValueEvent;
+import ch.talterio.jfw.event.ValueEvent;
 
 public class ExpenseTypeField extends NumberField implements ChangeListener
 {

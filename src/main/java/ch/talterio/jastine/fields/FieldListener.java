@@ -1,4 +1,0 @@
-package ch.talterio.jastine.fields;
-
-/** Ein Feld, das auf Aenderungen anderer Felder reagiert (siehe ch.talterio.jastine.model.FieldListener). */
-public interface FieldListener extends ch.talterio.jastine.model.FieldListener {}
