@@ -1,0 +1,26 @@
+package ch.talterio.jfw.ui;
+
+import javax.swing.Action;
+import javax.swing.JButton;
+
+import ch.talterio.jfw.Texts;
+
+/** Schaltflaeche, deren Text ein Schluessel der Texte ist. */
+public class ActionButton extends JButton {
+
+  public ActionButton() {
+  }
+
+  public ActionButton(Action action) {
+    super(action);
+  }
+
+  public ActionButton(String key) {
+    super(Texts.getInstance().getText(key));
+  }
+
+  @Override
+  public void setText(String key) {
+    super.setText(key == null ? null : Texts.getInstance().getText(key));
+  }
+}
