@@ -9,6 +9,7 @@ import ch.talterio.kursliste.implement._2_0_0.db.KlKurslistenReader;
 
 import java.util.Locale;
 import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wv.SecurityRegister;
 
 /**
@@ -160,5 +161,129 @@ public class AppSession {
   /** Die Positionen: des laufenden Jahres (false) oder der DA-1 (true). */
   public TableModel getSecurityTable(boolean da1) {
     return da1 ? securitiesDa1 : securities;
+  }
+
+  // ---------------------------------------------------------------- die aktuelle Position (Erfassungsdialog)
+
+  private int currentIndex = -1;
+  private String listKey = SECURITY_TABLE;
+  private TableRow position;
+  private boolean newEntry;
+  private int newCount;
+  private SessionContext context;
+
+  /**
+   * Setzt die aktuelle Position: die Zeile index der Liste listKey (SECURITY_TABLE oder
+   * SECURITY_TABLE_DA1). Ein Index ausserhalb der Zeilen ist eine neue Position, die erst beim
+   * Speichern in die Liste kommt. Ihr Stand jetzt ist der Stand, auf den discardInput zurueckstellt.
+   */
+  public void setPosition(int index, String listKey) {
+    TableModel table = getSecurityTable(SECURITY_TABLE_DA1.equals(listKey));
+    this.listKey = listKey;
+    currentIndex = index;
+    newEntry = index < 0 || index >= table.getRowCount();
+    position = newEntry ? table.createRow(listKey + "_neu" + (++newCount)) : table.getRowAt(index);
+    if (context != null) {
+      context.bindRow(null);
+    }
+    context = new SessionContext(position);
+    context.resetHistory();
+  }
+
+  public int getCurrentIndex() {
+    return currentIndex;
+  }
+
+  /** Der Schluessel der Liste der aktuellen Position. */
+  public String getListKey() {
+    return listKey;
+  }
+
+  /** Die aktuelle Position ist neu (noch nicht gespeichert). */
+  public boolean isNewEntry() {
+    return newEntry;
+  }
+
+  /** Die Erfassung betrifft die DA-1. */
+  public boolean isDa1Mode() {
+    return SECURITY_TABLE_DA1.equals(listKey);
+  }
+
+  public boolean isDisplayMode() {
+    return isReadOnly();
+  }
+
+  /** Die Zeile (das Steuermodell) der aktuellen Position. */
+  public TableRow getModel() {
+    getContext();
+    return position;
+  }
+
+  /** Die Werte der aktuellen Position; ohne gesetzte Position eine neue des laufenden Jahres. */
+  public SessionContext getContext() {
+    if (context == null) {
+      setPosition(-1, SECURITY_TABLE);
+    }
+    return context;
+  }
+
+  public SessionContext getDocument() {
+    return getContext();
+  }
+
+  public SessionContext getDataTree() {
+    return getContext();
+  }
+
+  public SessionContext getEntity() {
+    return getContext();
+  }
+
+  public SessionContext getData() {
+    return getContext();
+  }
+
+  public SessionContext getDataNode() {
+    return getContext();
+  }
+
+  public SessionContext getDataModel() {
+    return getContext();
+  }
+
+  public SessionContext getRowValues() {
+    return getContext();
+  }
+
+  public SessionContext getValues() {
+    return getContext();
+  }
+
+  public SessionContext getTaxData() {
+    return getContext();
+  }
+
+  public SessionContext getForm() {
+    return getContext();
+  }
+
+  /** Verwirft die Eingaben: eine neue Position entfaellt, eine bestehende erhaelt ihren gemerkten Stand zurueck. */
+  public void discardInput() {
+    if (context != null && !newEntry) {
+      context.restoreHistory();
+    }
+  }
+
+  /** Speichert die aktuelle Position: eine neue kommt ans Ende ihrer Liste; ihr Stand gilt danach als gemerkt. */
+  public void saveData() {
+    TableRow row = getModel();
+    if (newEntry) {
+      TableModel table = getSecurityTable(isDa1Mode());
+      currentIndex = table.getRowCount();
+      table.insertRow(currentIndex, row);
+      newEntry = false;
+    }
+    row.commit();
+    context.resetHistory();
   }
 }

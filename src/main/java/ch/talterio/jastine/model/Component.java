@@ -426,4 +426,28 @@ public abstract class Component implements FieldListener {
   public void setVisibilityMask(int v) { attr("visibility", v); }
   public void setGroup(int v) { attr("group", v); }
 
+
+  // ---------------------------------------------------------------- Werte uebernehmen
+
+  /**
+   * Uebernimmt Werte und Eingabestatus des gleich aufgebauten Knotens; Tabellen mit ihren Zeilen.
+   * So stellt die Sitzung eine Position auf den Stand beim Oeffnen des Dialogs zurueck.
+   */
+  public void copyValues(Component from) {
+    if (this instanceof TableModel) {
+      TableModel table = (TableModel) this;
+      TableModel source = (TableModel) from;
+      table.setRowCount(source.getRowCount());
+      for (int i = 0; i < source.getRowCount(); i++) table.getRowAt(i).copyValues(source.getRowAt(i));
+      return;
+    }
+    for (Component c : new ArrayList<>(components.values())) {
+      Component other = from.components.get(c.getId());
+      if (other != null) c.copyValues(other);
+    }
+    if (!(this instanceof TableRow)) {
+      attributes.put("manual", from.isManuallySet());
+      store(from.value);
+    }
+  }
 }

@@ -124,4 +124,11 @@ public abstract class TableModel extends Field {
   public double sumForType(String column, int type) { return sumColumn(column, type); }
   public double sumColumnForType(String column, int type) { return sumColumn(column, type); }
   public double aggregate(String column, int type) { return sumColumn(column, type); }
+
+  /** Fuegt eine mit createRow angelegte Zeile an der Stelle ein (eine neue Position beim Speichern). */
+  public void insertRow(int index, TableRow row) {
+    row.setParent(this);
+    rows.add(Math.min(index, rows.size()), row);
+    fireChanged();
+  }
 }
