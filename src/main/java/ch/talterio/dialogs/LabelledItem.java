@@ -44,6 +44,8 @@ public class LabelledItem
             return label;
         }
 
+        public String getMessageKey() { return getLabel(); }
+
         public int getColumn()
         {
             return column;

@@ -1,0 +1,67 @@
+package ch.talterio.dialogs.table;
+
+/**
+ * Beschreibung einer Tabelle des Erfassungsdialogs (Ertraege oder Veraenderungen): Name, Zeilenklasse
+ * (sie kennt die Felder der Spalten), Spaltentitel (Schluessel der Texte, Anzeige in getLabels),
+ * Spaltenbreiten in Zeichen und die Tooltips der Spalten (Schluessel, null: keine).
+ */
+public class ChangeTable {
+
+  private final String name;
+  private final Class<? extends ChangeTableRow> rowClass;
+  private final String[] names;
+  private final String[] labels;
+  private final int[] widths;
+  private final String[] toolTips;
+
+  public ChangeTable(String name, Class<? extends ChangeTableRow> rowClass, String[] names, int[] widths,
+      String[] toolTips) {
+    this.name = name;
+    this.rowClass = rowClass;
+    this.names = names;
+    this.widths = widths;
+    this.toolTips = toolTips;
+    labels = new String[names.length];
+    for (int i = 0; i < names.length; i++) {
+      labels[i] = names[i] == null ? "" : "<html>" + ch.talterio.jfw.Texts.getInstance().getText(names[i]) + "</html>";
+    }
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  /** Die Schluessel der Spaltentitel (auch die Kennung der Spalten). */
+  public String[] getNames() {
+    return names;
+  }
+
+  /** Die angezeigten Spaltentitel. */
+  public String[] getLabels() {
+    return labels;
+  }
+
+  public int[] getWidths() {
+    return widths;
+  }
+
+  public String[] getToolTips() {
+    return toolTips;
+  }
+
+  /** Eine Zeile der Tabelle, verbunden mit der Zeile des Modells. */
+  public ChangeTableRow createRow(ch.talterio.jastine.model.TableRow form) {
+    try {
+      ChangeTableRow row = rowClass.getDeclaredConstructor().newInstance();
+      row.setForm(form);
+      return row;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(rowClass.getName(), e);
+    }
+  }
+
+  /** Die Tabelle des Modells, die die Zeilenklasse zeigt. */
+  public String getTableKey() {
+    return createRow(null).getTableKey();
+  }
+}

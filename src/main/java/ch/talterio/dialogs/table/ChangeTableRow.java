@@ -1,0 +1,80 @@
+package ch.talterio.dialogs.table;
+
+import ch.talterio.dialogs.LabelledItem;
+import ch.talterio.jastine.model.Field;
+import ch.talterio.jastine.model.TableRow;
+
+/**
+ * Eine Zeile einer Tabelle des Erfassungsdialogs: die Unterklassen nennen die Tabelle des Modells und
+ * die Felder ihrer Spalten; die Zeile liest, prueft und schreibt die Felder ihrer Zeile im Modell.
+ */
+public abstract class ChangeTableRow {
+
+  private TableRow form;
+
+  /** Die Tabelle des Modells (z.B. WE0_TblErtraege oder WM0_TblVeraenderungen). */
+  public abstract String getTableKey();
+
+  /** Die Felder der Spalten, null fuer eine Spalte ohne Feld. */
+  protected abstract String[] getColumnKeys();
+
+  public void setForm(TableRow form) {
+    this.form = form;
+  }
+
+  public TableRow getForm() {
+    return form;
+  }
+
+  public String getColumnKey(int column) {
+    String[] keys = getColumnKeys();
+    return column < keys.length ? keys[column] : null;
+  }
+
+  /** Das Feld der Spalte, null wenn die Spalte keines hat. */
+  public Field getField(int column) {
+    String key = getColumnKey(column);
+    return key == null ? null : form.getField(key);
+  }
+
+  /** Ob die Zeile in der Spalte ein bearbeitbares Feld hat. */
+  public boolean hasCell(int row, int column) {
+    Field field = getField(column);
+    return field != null && !field.isReadOnly();
+  }
+
+  /** Die Anzeige des Werts der Spalte. */
+  public Object getValueAt(int column) {
+    Field field = getField(column);
+    return field == null || !field.hasValue() ? "" : field.getFormattedValue();
+  }
+
+  /** Gibt die Eingabe der Spalte an das Feld; null oder die Meldung des Felds. */
+  public String setValueAt(Object value, int column) {
+    Field field = getField(column);
+    if (field == null || field.setInputValue(value instanceof String && ((String) value).trim().isEmpty() ? null : value)) {
+      return null;
+    }
+    return field.getValidationMessage();
+  }
+
+  /** Die erste Spalte, deren Feld nicht vollstaendig ist, mit der Meldung; null wenn alle vollstaendig sind. */
+  public LabelledItem.LabelInfo findFocusCell(int row) {
+    for (int column = 0; column < getColumnKeys().length; column++) {
+      Field field = getField(column);
+      if (field != null && !field.isComplete()) {
+        String message = field.getValidationMessage();
+        return new LabelledItem.LabelInfo(message == null ? "_Validierung.Pflichtfeld" : message, row, column);
+      }
+    }
+    return null;
+  }
+
+  public LabelledItem.LabelInfo getLabelInfo(int row) {
+    return findFocusCell(row);
+  }
+
+  public boolean isComplete(int row) {
+    return findFocusCell(row) == null;
+  }
+}
