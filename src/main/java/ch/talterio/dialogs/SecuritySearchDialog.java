@@ -22,7 +22,7 @@ import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
 import ch.talterio.kursliste.implement._2_0_0.db.SECURITYGROUP;
 import ch.talterio.kursliste.implement._2_0_0.db.Security_View;
 import ch.talterio.events.AppSession;
-import ch.talterio.dialogs.support.InstrumentClassifier;
+import ch.talterio.common.category.InstrumentClassifier;
 
 import java.awt.Component;
 import java.awt.Frame;

@@ -2,14 +2,14 @@ package ch.talterio.dialogs;
 
 import ch.talterio.dialogs.components.WrappingTextArea;
 import ch.talterio.events.AppSession;
-import ch.talterio.jfw.gui.BaseDialog;
+import ch.talterio.jfw.ui.BaseDialog;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.CheckBox;
 import ch.talterio.jfw.gui.ClearButton;
 import ch.talterio.jfw.gui.CloseButton;
 import ch.talterio.jfw.gui.CodeField;
 import ch.talterio.jfw.gui.DataTable;
-import ch.talterio.jfw.gui.DialogOwner;
+import ch.talterio.dialogs.DialogOwner;
 import ch.talterio.jfw.gui.DigitDocument;
 import ch.talterio.jfw.gui.HeaderPanel;
 import ch.talterio.jfw.gui.InputField;

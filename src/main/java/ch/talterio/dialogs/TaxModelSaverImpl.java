@@ -1,16 +1,16 @@
 package ch.talterio.dialogs;
 
-import ch.talterio.dialogs.classifier.InstrumentClassifier;
+import ch.talterio.common.category.InstrumentClassifier;
 import ch.talterio.events.AppSession;
 import ch.talterio.events.DateRange;
 import ch.talterio.jastine.AppContext;
 import ch.talterio.jastine.controls.DateCell;
-import ch.talterio.jastine.controls.RowValues;
+import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jastine.controls.TableCell;
-import ch.talterio.jastine.controls.TableModel;
+import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.controls.ValueCell;
 import ch.talterio.jfw.ApplicationConfig;
-import ch.talterio.jfw.types.date.DateCalendar;
+import ch.talterio.jfw.util.date.DateCalendar;
 import ch.talterio.jfw.util.StringUtils;
 import ch.talterio.kursliste.IKlKurslistenReader;
 import ch.talterio.kursliste.KlNotAvailableException;

@@ -42,4 +42,9 @@ public class DateRange {
   /** Faellig (zurueckbezahlt) bis zum Ende der Steuerpflicht. */
   public static boolean isDue(Date date) { return !DateValue.isAfter(new DateValue(date), liability().getEnd()); }
   public static boolean isExpired(Date date) { return isDue(date); }
+  /** Eine Ausschuettung gehoert in die Steuerpflicht: ihr Zahltag (ohne Zahltag der Ex-Tag) liegt darin. */
+  public static boolean isInRange(Date exDate, Date paymentDate) {
+    Date date = paymentDate != null ? paymentDate : exDate;
+    return date != null && contains(date);
+  }
 }

@@ -133,4 +133,28 @@ public class Settings {
   public java.util.Calendar getCalendar() {
     return new DateValue();
   }
+
+  // ---------------------------------------------------------------- Uebernahme aus der Kursliste
+
+  /** Vermoegensart einer neuen Position (WV0_NVermoegenArt: 1 Privat-, 2 Geschaeftsvermoegen). */
+  public int getDefaultAssetType() {
+    return getInt("asset.type.default");
+  }
+
+  /** Geschaeftsvermoegen nach Buchwert: Anteile und Guthaben bestimmter Arten gelten als Vermoegensart 20 oder 21. */
+  public boolean isSpecialCase() {
+    return getBoolean("asset.type.special");
+  }
+
+  /** Die steuerpflichtige Person ist von der Steuer befreit. */
+  public boolean isExempt() {
+    return getBoolean("taxpayer.exempt");
+  }
+
+  /** Beginn der Steuerpflicht als Kalender. */
+  public ch.talterio.jfw.util.date.DateCalendar getStartDate() {
+    ch.talterio.jfw.util.date.DateCalendar start = new ch.talterio.jfw.util.date.DateCalendar();
+    start.setTime(getLiabilityStart().getTime());
+    return start;
+  }
 }

@@ -9,7 +9,7 @@ import java.math.RoundingMode;
  * ohne Ueberschreibung ergibt die Kette den gespeicherten Wert. Ein berechnetes 0 eines leeren Felds
  * bleibt leer, ausser das Feld ist als definiert markiert (setDefined).
  */
-public class NumberField extends ch.talterio.jastine.components.ValueComponent {
+public class NumberField extends ch.talterio.jastine.components.ValueComponent implements ch.talterio.jastine.types.NumberValue {
   /** Der gespeicherte Wert (leer = 0). */
   protected double value;
   protected double currentValue;
@@ -87,4 +87,8 @@ public class NumberField extends ch.talterio.jastine.components.ValueComponent {
     return pattern != null ? new java.text.DecimalFormat((String) pattern).format(value)
         : d != null ? String.format("%." + d + "f", value) : getString();
   }
+
+  /** Der Wert als Text ohne Tausendertrennzeichen, null fuer kein Wert. */
+  @Override
+  public String asString() { return getString(); }
 }

@@ -80,4 +80,13 @@ public class RowValues {
   public boolean setValueAt(String path, Object value, boolean asInput) {
     return setValue(path, value, asInput);
   }
+
+  /**
+   * Das Element des Felds: eine Tabelle selbst, sonst ein TableCell ueber dem Feld (Datum, Zahl,
+   * Aenderung melden); null, wenn die Zeile das Feld nicht hat.
+   */
+  public Object getControl(String path) {
+    Field field = getField(path);
+    return field == null || field instanceof TableModel ? field : new ch.talterio.jastine.controls.TableCell(field);
+  }
 }

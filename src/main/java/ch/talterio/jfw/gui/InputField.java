@@ -17,7 +17,7 @@ import ch.talterio.jfw.components.BehaviorComponent;
  * das Eingabefeld rot markiert und zeigt die Meldung des Felds als Tooltip. Das Verhalten siehe
  * {@link BehaviorComponent}.
  */
-public class InputField extends JTextField implements BehaviorComponent {
+public class InputField extends JTextField implements BehaviorComponent, BehaviorTextField {
 
   private static final Color ERROR_BACKGROUND = new Color(255, 200, 200);
 
@@ -39,6 +39,12 @@ public class InputField extends JTextField implements BehaviorComponent {
   public InputField(int columns) {
     this();
     setColumns(columns);
+  }
+
+  /** Eingabefeld mit eigenem Dokument (z.B. nur Ziffern). */
+  public InputField(javax.swing.text.Document document) {
+    this();
+    setDocument(document);
   }
 
   /** Verbindet das Eingabefeld mit dem Feld des Pfads im Knoten und zeigt dessen Wert. */
@@ -113,5 +119,11 @@ public class InputField extends JTextField implements BehaviorComponent {
   @Override
   public void resetBehavior() {
     setBehavior(defaultBehavior);
+  }
+
+  /** Zeigt den Text (z.B. formatiert), ohne ihn als Eingabe an das Feld zu geben. */
+  @Override
+  public void setDisplayText(String text) {
+    setText(text);
   }
 }

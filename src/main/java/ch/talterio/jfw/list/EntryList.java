@@ -1,10 +1,8 @@
 package ch.talterio.jfw.list;
 
-import java.util.ArrayList;
-
 /** Auswahlliste aus ListEntry, nach Schluessel abfragbar. */
 @SuppressWarnings("serial")
-public class EntryList extends ArrayList<ListEntry> {
+public class EntryList extends ch.talterio.jfw.data.ItemList {
   /** Der Eintrag mit dem Schluessel, null wenn keiner. */
   public ListEntry getFromKey(int key) {
     for (ListEntry entry : this) {

@@ -11,6 +11,7 @@ import java.awt.event.WindowEvent;
 import javax.swing.AbstractAction;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 
 import ch.talterio.jfw.JfwApplication;
@@ -38,6 +39,17 @@ public class BaseDialog extends JDialog {
 
   public BaseDialog(Dialog owner, boolean modal) {
     super(owner, modal);
+    setUp();
+  }
+
+  /** Dialog mit der Modalitaet als Nummer von ModalityType (0 nicht modal ... 2 anwendungsmodal). */
+  public BaseDialog(Frame owner, int modality) {
+    super(owner, ModalityType.values()[modality]);
+    setUp();
+  }
+
+  public BaseDialog(ch.talterio.dialogs.DialogOwner owner, int modality) {
+    super(owner == null ? null : owner.getOwnerWindow(), ModalityType.values()[modality]);
     setUp();
   }
 
@@ -97,5 +109,55 @@ public class BaseDialog extends JDialog {
   public void close() {
     setVisible(false);
     dispose();
+  }
+
+  public void completeSetup() {
+    initDialog();
+  }
+
+  /** Gibt die Mittel des Dialogs frei. */
+  public void destruct() {
+    dispose();
+  }
+
+  /** Bestaetigung durch den Benutzer (Schaltflaeche "Uebernehmen"); true schliesst den Dialog. */
+  public boolean onOk() {
+    return true;
+  }
+
+  @Override
+  protected JRootPane createRootPane() {
+    return new DialogRootPane();
+  }
+
+  @Override
+  public DialogRootPane getRootPane() {
+    return (DialogRootPane) super.getRootPane();
+  }
+
+  /** Wurzel des Dialogs: die Vorgabe-Schaltflaeche fuer Enter darf auch ein Auswahlfeld sein. */
+  public static class DialogRootPane extends JRootPane {
+    private static final KeyStroke ENTER = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+
+    @Override
+    public void setDefaultButton(javax.swing.JButton button) {
+      getInputMap(WHEN_IN_FOCUSED_WINDOW).remove(ENTER);
+      super.setDefaultButton(button);
+    }
+
+    public void setDefaultButton(javax.swing.AbstractButton button) {
+      if (button == null || button instanceof javax.swing.JButton) {
+        setDefaultButton((javax.swing.JButton) button);
+        return;
+      }
+      setDefaultButton((javax.swing.JButton) null);
+      getInputMap(WHEN_IN_FOCUSED_WINDOW).put(ENTER, "defaultSelection");
+      getActionMap().put("defaultSelection", new AbstractAction() {
+        @Override
+        public void actionPerformed(ActionEvent e) {
+          button.doClick();
+        }
+      });
+    }
   }
 }

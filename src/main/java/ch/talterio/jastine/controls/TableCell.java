@@ -1,0 +1,53 @@
+package ch.talterio.jastine.controls;
+
+import ch.talterio.jastine.model.Field;
+import ch.talterio.jfw.types.date.DateValue;
+import ch.talterio.jfw.util.date.DateCalendar;
+
+/** Element eines Felds einer Zeile (RowValues.getControl): liest und setzt seinen Wert und meldet Aenderungen. */
+public class TableCell implements DateCell, ValueCell {
+
+  private final Field field;
+
+  public TableCell(Field field) {
+    this.field = field;
+  }
+
+  public double getDoubleValue() {
+    return field.getDoubleValue();
+  }
+
+  @Override
+  public void setDoubleValue(Double value) {
+    field.setValue(value);
+  }
+
+  /** Das Datum des Felds, null wenn keins. */
+  @Override
+  public DateCalendar getDate() {
+    DateValue date = field.getDate();
+    if (date == null) {
+      return null;
+    }
+    DateCalendar calendar = new DateCalendar();
+    calendar.setTime(date.getTime());
+    return calendar;
+  }
+
+  /** Setzt die Uhrzeit des Datums auf 00:00. */
+  @Override
+  public void resetTime() {
+    DateValue date = field.getDate();
+    if (date != null) {
+      date.resetTime();
+    }
+  }
+
+  public void setChanged() {
+    field.setChanged();
+  }
+
+  public void fireChange() {
+    field.fireChange();
+  }
+}

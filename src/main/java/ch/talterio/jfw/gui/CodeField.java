@@ -1,0 +1,76 @@
+package ch.talterio.jfw.gui;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.JComboBox;
+
+import ch.talterio.jfw.components.BehaviorComponent;
+import ch.talterio.jfw.data.ItemListModel;
+import ch.talterio.jfw.list.ListEntry;
+
+/**
+ * Auswahl aus einer Code-Liste (z.B. Waehrungen). Getippte Zeichen bilden einen Code; sobald er
+ * mindestens minLength Zeichen hat, wird der Eintrag mit diesem Code gewaehlt, nach maxLength
+ * Zeichen beginnt ein neuer Code.
+ */
+public class CodeField extends JComboBox<Object> implements BehaviorComponent {
+
+  private int behavior = EDITABLE;
+  private int defaultBehavior = EDITABLE;
+  private int minLength = 1;
+  private int maxLength = Integer.MAX_VALUE;
+  private final StringBuilder typed = new StringBuilder();
+
+  public CodeField() {
+    setKeySelectionManager((key, model) -> selectCode(key, model));
+  }
+
+  private int selectCode(char key, ComboBoxModel<?> model) {
+    if (typed.length() >= maxLength) {
+      typed.setLength(0);
+    }
+    typed.append(key);
+    if (typed.length() >= minLength) {
+      for (int i = 0; i < model.getSize(); i++) {
+        Object item = model.getElementAt(i);
+        if (item instanceof ListEntry && typed.toString().equalsIgnoreCase(((ListEntry) item).getCode())) {
+          return i;
+        }
+      }
+    }
+    return -1;
+  }
+
+  public void setItemModel(ItemListModel model) {
+    setModel(model);
+  }
+
+  public void setMinLength(int minLength) {
+    this.minLength = minLength;
+  }
+
+  public void setMaxLength(int maxLength) {
+    this.maxLength = maxLength;
+  }
+
+  @Override
+  public int getBehavior() {
+    return behavior;
+  }
+
+  @Override
+  public void setBehavior(int behavior) {
+    this.behavior = behavior;
+    BehaviorComponent.apply(this, behavior);
+  }
+
+  @Override
+  public void setDefaultBehavior(int behavior) {
+    defaultBehavior = behavior;
+    setBehavior(behavior);
+  }
+
+  @Override
+  public void resetBehavior() {
+    setBehavior(defaultBehavior);
+  }
+}

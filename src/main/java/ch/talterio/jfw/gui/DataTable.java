@@ -1,0 +1,5 @@
+package ch.talterio.jfw.gui;
+
+/** Tabelle der Suchergebnisse (siehe SortableTable). */
+public class DataTable extends SortableTable {
+}
