@@ -286,4 +286,84 @@ public class AppSession {
     row.commit();
     context.resetHistory();
   }
+
+  // ---------------------------------------------------------------- Suche in der Kursliste und Uebernahme (SecuritySearchDialog, TaxModelSaverImpl)
+
+  /** Betriebsart: Uebertrag aus der Vorperiode. */
+  public static final int MODE_TRANSFER = 99;
+
+  private String classifier;
+  private FormSettings formSettings = new FormSettings(false);
+
+  public static AppSession getSession() {
+    return getInstance();
+  }
+
+  public boolean isDA1() {
+    return isDa1Mode();
+  }
+
+  public boolean isDa1() {
+    return isDa1Mode();
+  }
+
+  /** Das Feld der aktuellen Position als Ganzzahl (0 ohne Wert). */
+  public int getInt(String path) {
+    ch.talterio.jastine.model.Field field = getDataTree().getField(path);
+    return field == null ? 0 : field.getIntValue();
+  }
+
+  /** Die aktuelle Position ist gespeichert (nicht neu). */
+  public boolean isLoaded() {
+    return !isNewEntry();
+  }
+
+  public boolean isNewRecord() {
+    return isNewEntry();
+  }
+
+  /** Gruppe und Typ der Kursliste der uebernommenen Wertschrift. */
+  public void setClassifier(String classifier) {
+    this.classifier = classifier;
+  }
+
+  /** Die Kursliste der Sitzung gilt nicht fuer das Steuerjahr. */
+  public boolean isOffQuoted() throws KlNotAvailableException {
+    return getReader().getJahr() != settings.getTaxYear();
+  }
+
+  public boolean isTransferMode() {
+    return mode == MODE_TRANSFER;
+  }
+
+  /** Im Uebertrag: die Position ist nach der Uebernahme noch die uebertragene (gleiche Valorennummer). */
+  public boolean isTransferConfirmed() {
+    ch.talterio.jastine.model.Field carried = getDataTree().getField("child(WV0_BAusPerueb)");
+    return carried != null && carried.getBoolean();
+  }
+
+  /** Formular der Wertschrift: in der DA-1 gehoert eine Schweizer Wertschrift ins Wertschriftenverzeichnis. */
+  public boolean selectTaxForm(java.awt.Component parent, String country, int securityType, int wertschriftArt) {
+    formSettings = new FormSettings(isDa1Mode() && "CH".equals(country));
+    return formSettings.isWithholdingTaxMove();
+  }
+
+  /** Die Wertschrift bleibt im Formular der aktuellen Liste. */
+  public void selectDefaultForm() {
+    formSettings = new FormSettings(false);
+  }
+
+  public FormSettings getFormSettings() {
+    return formSettings;
+  }
+
+  /** Meldet, dass die Wertschrift ins Wertschriftenverzeichnis gehoert; die Erfassung in der DA-1 entfaellt. */
+  public void askWithholdingTaxMove(java.awt.Component parent) {
+    ch.talterio.jfw.MessageBox.showMessage(parent, "_Kursliste", "_Suche.InsWertschriftenverzeichnis");
+  }
+
+  /** Bricht die Erfassung der Position ab: ihre Eingaben entfallen. */
+  public void cancelEntry() {
+    discardInput();
+  }
 }
