@@ -63,7 +63,11 @@ public abstract class TableModel extends Field {
 
   public int getRowCount() { return rows.size(); }
   public boolean hasRows() { return !rows.isEmpty(); }
-  public TableRow getRowAt(int index) { return rows.get(index); }
+  /** Die Zeile index; die Zeile gleich nach der letzten wird dabei angehaengt (Zeile fuer Zeile fuellen). */
+  public TableRow getRowAt(int index) {
+    if (index == rows.size()) addRow();
+    return rows.get(index);
+  }
   public TableRow getRowById(String id) {
     for (TableRow r : rows) if (r.getId().equals(id)) return r;
     return null;
