@@ -1,6 +1,6 @@
 package ch.talterio.dialogs;
 
-import ch.talterio.dialogs.controls.FocusMarker;
+import ch.talterio.dialogs.table.FocusMarker;
 import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseFocusPolicy;
 import ch.talterio.jfw.ui.CheckField;

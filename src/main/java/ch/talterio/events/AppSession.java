@@ -366,4 +366,676 @@ public class AppSession {
   public void cancelEntry() {
     discardInput();
   }
+
+  private ch.talterio.jfw.gui.BaseForm currentForm;
+
+  /** Wertschriftenart der Position und die Kategorie dazu (die Panels des Erfassungsdialogs); 0 loescht die Wahl. */
+  public void setSecurityType(int type) {
+    setTypeId(type);
+    setCategoryId(type == 0 ? 0 : type == 2 ? 5 : type == 1 || type == 3 || type == 4 ? 2 : type == 11 || type == 13 || type == 14 ? 3 : 4);
+  }
+
+  /** Die Maske der aktuellen Position (der Erfassungsdialog); als geaendert markiert sie die Daten der Position. */
+  public ch.talterio.jfw.gui.BaseForm getCurrentForm() {
+    if (currentForm == null) {
+      currentForm = (ch.talterio.jfw.gui.EditableForm) this::setDataChanged;
+    }
+    return currentForm;
+  }
+
+  /** Zeigt die Maske: der Erfassungsdialog der aktuellen Position oeffnet sich. */
+  public void showForm(ch.talterio.jfw.gui.BaseForm form) {
+    currentForm = form;
+    openDialog(getNextDialog());
+  }
+
+  /** Schliesst die Maske ohne zu speichern: die Position behaelt ihren gemerkten Stand. */
+  public void closeForm() {
+    clearForm();
+    discardInput();
+  }
+
+  public void clearForm() {
+    currentForm = null;
+  }
+
+  /** Das Hauptfenster zeigt die Positionen neu. */
+  public void refreshView() {
+    refreshList();
+  }
+
+  public boolean hasDirtyEntries() {
+    return isDataChanged();
+  }
+
+  /** Bringt den Dialog, der die Suche geoeffnet hat, wieder nach vorn. */
+  public void returnToDialog(ch.talterio.dialogs.WithholdingDialog dialog) {
+    java.awt.Window w = dialog.getOwnerWindow();
+    if (w != null) {
+      w.setVisible(true);
+      w.toFront();
+    }
+  }
+
+  // ---------------------------------------------------------------- Erfassungsdialog: Ablauf, Kategorie, Dialoge
+
+  private boolean loading;
+  private boolean busy;
+  private boolean kurslisteChanged;
+  private final java.util.List<ch.talterio.dialogs.CategoryIconTarget> iconTargets = new java.util.ArrayList<>();
+  private ch.talterio.dialogs.BaseDialog entryDialog;
+
+  /** Die Position wird gerade geladen oder gespeichert (Zuhoerer der Panels warten). */
+  public void setLoading(boolean loading) {
+    this.loading = loading;
+  }
+
+  public boolean isLoading() {
+    return loading;
+  }
+
+  /** Zeigt die Sanduhr im aktiven Fenster, solange die Sitzung beschaeftigt ist. */
+  public void setBusy(boolean busy) {
+    this.busy = busy;
+    java.awt.Window w = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+    if (w != null) {
+      w.setCursor(java.awt.Cursor.getPredefinedCursor(busy ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+    }
+  }
+
+  public boolean isBusy() {
+    return busy;
+  }
+
+  /** Vorgaben einer Position: Waehrung CHF, Wertart nach Kategorie (Obligationen Prozent, sonst Stueck). */
+  public void fillDefaults() {
+    SessionContext values = getContext();
+    if (values.getValue("child(WV0_NWaehrung)") == null) {
+      values.setValue("child(WV0_NWaehrung)", 756.0, false);
+    }
+    if (values.getValue("child(WV0_NWertart)") == null) {
+      values.setValue("child(WV0_NWertart)", getCategory() == 3 ? 1.0 : 2.0, false);
+    }
+  }
+
+  /** Im Anzeigemodus werden Eingaben nicht gespeichert, sondern verworfen. */
+  public boolean isRedirected() {
+    return isReadOnly();
+  }
+
+  /** Stellt die aktuelle Position auf ihren gemerkten Stand zurueck. */
+  public void restoreInitialState() {
+    discardInput();
+  }
+
+  public void restorePrevious() {
+    discardInput();
+  }
+
+  /** Laedt die Position der Liste neu (ungespeicherte Eingaben entfallen). */
+  public void reloadPosition(String listKey, int index) {
+    discardInput();
+    setPosition(index, listKey);
+  }
+
+  /** Meldet den Positionen der Liste eine Aenderung (das Hauptfenster zeigt sie neu). */
+  public void refreshList() {
+    getSecurityTable(isDa1Mode()).fireChanged();
+  }
+
+  /** Setzt den gemerkten Stand der Position auf ihren jetzigen (false) oder verwirft die Eingaben (true). */
+  public void setChanged(boolean changed) {
+    if (changed) {
+      discardInput();
+    } else {
+      getContext().resetHistory();
+    }
+  }
+
+  /** Der Zustand des Verzeichnisses fuer die Pruefungen beim Speichern. */
+  public RegisterState getState() {
+    return new RegisterState(getSecurityTable(isDa1Mode()), settings);
+  }
+
+  /** Wertschriftenart der Position (WV0_NWertschriftArt). */
+  public int getEntryType() {
+    return (int) getModel().getDouble("WV0_NWertschriftArt");
+  }
+
+  public int getPositionType() {
+    return getEntryType();
+  }
+
+  /** Kategorie der Position (WV0_NKategorie): 2 Aktien, 3 Obligationen, 4 andere, 5 Fonds, 6 andere Fonds. */
+  public int getCategory() {
+    return (int) getModel().getDouble("WV0_NKategorie");
+  }
+
+  public int getPeriodType() {
+    return getCategory();
+  }
+
+  /** Wertart der Position (WV0_NWertart): 1 Nominalwert in Prozent, 2 Stueck. */
+  public int getWertart() {
+    return (int) getModel().getDouble("WV0_NWertart");
+  }
+
+  /** Die Obligation ist bis zum Ende der Steuerperiode faellig geworden. */
+  public boolean isRedeemed() {
+    ch.talterio.jfw.types.date.CalendarDate due = getModel().getDate("WV0_DtFaelligkeit");
+    return due != null && DateRange.isExpired(due.getTime());
+  }
+
+  public boolean isTaxAdminPeriod() {
+    return settings.getBoolean("period.taxadmin");
+  }
+
+  public boolean isIupOptional() {
+    return settings.getBoolean("iup.optional");
+  }
+
+  public boolean requiresIupCalculation() {
+    return settings.getBoolean("iup.required");
+  }
+
+  public boolean isSnapshotMode() {
+    return settings.getBoolean("snapshot");
+  }
+
+  public boolean requiresRelogin() {
+    return settings.getBoolean("version.relogin");
+  }
+
+  /** Die Kursliste der Sitzung hat eine andere Version als die Einstellungen verlangen (mit Meldung). */
+  public boolean isVersionMismatch(java.awt.Component owner) {
+    String wanted = settings.get("kursliste.version");
+    if (kurslistenReader == null || wanted == null || wanted.isEmpty()
+        || wanted.equals(kurslistenReader.getVersionDateless())) {
+      return false;
+    }
+    ch.talterio.jfw.MessageBox.showMessage(owner, "_Kursliste", "_Kursliste.Version");
+    return true;
+  }
+
+  /** Ob die Angaben aus der Kursliste seit dem Oeffnen geaendert wurden; null ohne Aenderung. */
+  public Boolean checkKurslisteChange(boolean fromDialog) {
+    ch.talterio.jastine.model.Field field = getContext().getField("child(WV0_BAusKursliste)");
+    return field != null && field.isDirty() ? Boolean.TRUE : null;
+  }
+
+  public void setKurslisteChanged(boolean changed) {
+    kurslisteChanged = changed;
+  }
+
+  public boolean isKurslisteChanged() {
+    return kurslisteChanged;
+  }
+
+  /** Beendet die Sitzung nach einer Pruefung im strengen Modus: die Eingaben entfallen, die Dialoge schliessen. */
+  public void stopSession() {
+    discardInput();
+    java.awt.Window w;
+    while ((w = ch.talterio.jastine.AppContext.getInstance().getDialogRegistry().getCurrent()) != null) {
+      ch.talterio.jastine.AppContext.getInstance().getDialogRegistry().unregister(w);
+      w.dispose();
+    }
+  }
+
+  /** Prueft die Eingaben: 1 verwerfen (Anzeigemodus), 2 speichern. */
+  public int validate(boolean suppressWarnings, ch.talterio.jfw.input.InputContext context) {
+    return isRedirected() || context.getRow() == null ? 1 : 2;
+  }
+
+  public SessionContext getInputHandler() {
+    return getContext();
+  }
+
+  /** Zeigt den Hilfetext des Themas. */
+  public void showHelp(ch.talterio.jastine.HelpTopic topic) {
+    ch.talterio.jfw.MessageBox.showMessage("_Hilfe", topic.getKey());
+  }
+
+  public void fireLinkEvent(ch.talterio.jastine.LinkEvent event) {
+    showHelp(event);
+  }
+
+  // Kategorie und Symbol
+
+  private final ch.talterio.dialogs.CategoryCatalog categoryCatalog = new ch.talterio.dialogs.CategoryCatalog();
+  private int selection;
+
+  public ch.talterio.dialogs.CategoryCatalog getCategoryCatalog() {
+    return categoryCatalog;
+  }
+
+  /** Wertschriftenart der neuen Position; 1 auch fuer die Suche in der Kursliste (Aktie als Vorgabe). */
+  public void setTypeId(int typeId) {
+    getContext().setValue("child(WV0_NWertschriftArt)", (double) typeId, false);
+    selection = typeId;
+  }
+
+  /** Kategorie der neuen Position; die Dialoge zeigen ihr Symbol. */
+  public void setCategoryId(int categoryId) {
+    getContext().setValue("child(WV0_NKategorie)", (double) categoryId, false);
+    ch.talterio.dialogs.CategoryItem item = categoryCatalog.forCategory(categoryId);
+    for (ch.talterio.dialogs.CategoryIconTarget target : new java.util.ArrayList<>(iconTargets)) {
+      target.setCategoryIcon(null, item == null ? null : ch.talterio.jfw.Texts.getInstance().getText(item.getLabel()));
+    }
+  }
+
+  public void setSubCategoryId(int subCategoryId) {
+    getContext().setValue("child(WV0_NWertschriftTyp)", (double) subCategoryId, false);
+  }
+
+  /** Die gewaehlte Wertschriftenart, 0 ohne Wahl. */
+  public int getSelection() {
+    return selection;
+  }
+
+  /** Abbruch der Wahl: die neue Position entfaellt. */
+  public void cancelSelection() {
+    if (newEntry) {
+      discardInput();
+    }
+  }
+
+  public void clearSelection() {
+    selection = 0;
+  }
+
+  /** Die Suche in der Kursliste ist moeglich, wenn die Kursliste verbunden ist. */
+  public boolean isSearchEnabled() {
+    return kurslistenReader != null && kurslistenReader.isConnected();
+  }
+
+  public void addIconTarget(ch.talterio.dialogs.CategoryIconTarget target) {
+    iconTargets.add(target);
+  }
+
+  public void register(ch.talterio.dialogs.CategoryIconTarget target) {
+    addIconTarget(target);
+  }
+
+  public void addCategoryIconTarget(ch.talterio.dialogs.CategoryIconTarget target) {
+    addIconTarget(target);
+  }
+
+  /** Setzt das einzige Ziel des Symbols; null meldet alle ab. */
+  public void setIconTarget(ch.talterio.dialogs.CategoryIconTarget target) {
+    iconTargets.clear();
+    if (target != null) {
+      iconTargets.add(target);
+    }
+  }
+
+  // Dialoge
+
+  /** Der zuletzt geoeffnete Dialog. */
+  public java.awt.Window getCurrentDialog() {
+    return ch.talterio.jastine.AppContext.getInstance().getDialogRegistry().getCurrent();
+  }
+
+  /** Der Erfassungsdialog nach der Wahl der Kategorie: der offene oder ein neuer auf der aktuellen Position. */
+  public ch.talterio.dialogs.BaseDialog getNextDialog() {
+    try {
+      if (entryDialog == null || !entryDialog.isShowing()) {
+        entryDialog = (ch.talterio.dialogs.BaseDialog) Class.forName("ch.talterio.dialogs.SecuritiesDialog")
+            .getConstructor(java.awt.Frame.class).newInstance(ch.talterio.jfw.JfwApplication.thisApp.getMainFrame());
+      }
+      return entryDialog;
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      ch.talterio.jfw.MessageBox.showMessage("_Kursliste", "_Kursliste.KeineVerbindung");
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Zeigt den Dialog, wenn er nicht schon offen ist (nach dem Schliessen des aufrufenden Dialogs). */
+  public void openDialog(ch.talterio.dialogs.BaseDialog dialog) {
+    if (dialog != null && !dialog.isShowing()) {
+      javax.swing.SwingUtilities.invokeLater(dialog::showDialog);
+    }
+  }
+
+  // ---------------------------------------------------------------- Steuerwert- und Ertragspanels (ErtragPanel, ErtragePanel, SecurityYieldPanel, WertschriftController)
+
+  private final ch.talterio.jastine.data.ValueSource valueSource = new ch.talterio.jastine.data.ValueSource();
+  private final ch.talterio.jastine.fields.HelpHandler helpHandler = new ch.talterio.jastine.fields.HelpHandler();
+  private boolean dataChanged;
+
+  /** Wertschriftenart der Position (siehe getEntryType). */
+  public int getSecurityType() {
+    return getEntryType();
+  }
+
+  public int getPortalArt() {
+    return getEntryType();
+  }
+
+  public int getOperation() {
+    return getEntryType();
+  }
+
+  /** Kategorie der Position (siehe getCategory). */
+  public int getSegment() {
+    return getCategory();
+  }
+
+  public int getKind() {
+    return getWertart();
+  }
+
+  public int getVariant() {
+    return getWertart();
+  }
+
+  /** Kontoart der Position (WV0_NKontoArt). */
+  public int getKontoArt() {
+    return getInt("child(WV0_NKontoArt)");
+  }
+
+  public int getTaxType() {
+    return getKontoArt();
+  }
+
+  public boolean getBoolean(String path) {
+    ch.talterio.jastine.model.Field field = getContext().getField(path);
+    return field != null && field.getBoolean();
+  }
+
+  public boolean hasValue(String path) {
+    ch.talterio.jastine.model.Field field = getContext().getField(path);
+    return field != null && field.hasValue();
+  }
+
+  /** Waehrung der Position (WV0_NWaehrung). */
+  public int getCurrencyId() {
+    return getInt("child(WV0_NWaehrung)");
+  }
+
+  public int getSecurityCurrencyId() {
+    return getCurrencyId();
+  }
+
+  public boolean hasSecurityCurrency() {
+    return hasValue("child(WV0_NWaehrung)");
+  }
+
+  /** Die Waehrung der Position, ohne eine CHF. */
+  public int getDefaultCurrencyId() {
+    return hasSecurityCurrency() ? getCurrencyId()
+        : ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate.CURRENCY_SWITZERLAND_ID;
+  }
+
+  /** Die Position stammt aus der Kursliste (Waehrung, Wertart und Kurs von dort). */
+  public boolean isPrerelease() {
+    return getBoolean("child(WV0_BAusKursliste)");
+  }
+
+  /** Die Position stammt aus einem E-Steuerauszug. */
+  public boolean isImported() {
+    return getBoolean("child(WV0_BESteuerAuszug)");
+  }
+
+  /** Die Position ist aus der Vorperiode uebertragen: ihr Kurs der Kursliste wird neu gelesen. */
+  public boolean isRateRefreshRequired() {
+    return getBoolean("child(WV0_BAusPerueb)");
+  }
+
+  /** Im Anzeigemodus sind die Eingaben gesperrt. */
+  public boolean isLocked() {
+    return isReadOnly();
+  }
+
+  public boolean isSpecialMode() {
+    return isReadOnly();
+  }
+
+  public boolean isInitializing() {
+    return isLoading();
+  }
+
+  public boolean isSimplifiedForm() {
+    return settings.getBoolean("form.simplified");
+  }
+
+  /** Unternehmen (Benutzerart 2) geben an, welcher Steuer der verbuchte Ertrag unterliegt. */
+  public boolean isTaxInstanceEnabled() {
+    return getClientType() == 2;
+  }
+
+  public boolean isAutoFill() {
+    return isTaxInstanceEnabled();
+  }
+
+  public ch.talterio.jfw.Settings getFeatures() {
+    return settings;
+  }
+
+  public ch.talterio.kursliste.IKlKurslistenReader getCurrencyService() throws KlNotAvailableException {
+    return getKursliste();
+  }
+
+  /** Die Herkunft der angezeigten Werte (Farbe der Felder). */
+  public ch.talterio.jastine.data.ValueSource getDisplaySource() {
+    return valueSource;
+  }
+
+  public ch.talterio.jastine.data.ValueInfo getValueInfo() {
+    return valueSource;
+  }
+
+  public ch.talterio.jastine.fields.HelpHandler getHelpHandler() {
+    return helpHandler;
+  }
+
+  /** Der Hinweis ueber dem Fenster; reset blendet ihn aus. */
+  public ch.talterio.jfw.components.HintPopup getHintController() {
+    return ch.talterio.jfw.components.HintPopup.getInstance();
+  }
+
+  public ch.talterio.jfw.components.HintPopup getFrame() {
+    return getHintController();
+  }
+
+  public javax.swing.JFrame getMainFrame() {
+    return ch.talterio.jfw.JfwApplication.thisApp == null ? null : ch.talterio.jfw.JfwApplication.thisApp.getMainFrame();
+  }
+
+  /** Zuhoerer, der jede Eingabe in ein Feld der Position als Aenderung der Daten vermerkt. */
+  public ch.talterio.jastine.model.ModelListener getModelListener() {
+    return source -> dataChanged = true;
+  }
+
+  public boolean isDataChanged() {
+    return dataChanged;
+  }
+
+  public void setDataChanged(boolean changed) {
+    dataChanged = changed;
+  }
+
+  /** Das Fenster mit dem Fokus (isFocused: der Benutzer arbeitet darin, die Position wird nicht geladen). */
+  public java.awt.Window getRateField() {
+    java.awt.Window w = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
+    return w != null ? w : new javax.swing.JWindow();
+  }
+
+  // Kursliste nicht verfuegbar: die lokale Kursliste wird neu verbunden
+
+  /** Verbindet die lokale Kursliste neu. */
+  public synchronized void resetConnection() {
+    if (kurslistenReader != null) {
+      kurslistenReader.shutdown();
+      kurslistenReader = null;
+    }
+    startKursliste();
+  }
+
+  /** Arbeitet mit der lokalen Kursliste weiter. */
+  public void goOffline() {
+    resetConnection();
+  }
+
+  public void setKurslisteUnavailable() {
+    goOffline();
+  }
+
+  public void abort() {
+    goOffline();
+  }
+
+  /** Meldet, dass die Kursliste nicht verfuegbar ist, und verbindet die lokale neu. */
+  public void handleKurslisteUnavailable() {
+    ch.talterio.jfw.MessageBox.showError("_Kursliste", "_Kursliste.KeineVerbindung");
+    goOffline();
+  }
+
+  // ---------------------------------------------------------------- Angaben zu Wertschrift und Position (Identitaets- und Positions-Panels)
+
+  /** Die Eingaben der Position sind geaendert (siehe isDataChanged). */
+  public boolean isDirty() {
+    return isDataChanged();
+  }
+
+  public void setDirty(boolean dirty) {
+    setDataChanged(dirty);
+  }
+
+  /** Arbeitet nach einem Fehler der Kursliste mit der lokalen weiter. */
+  public void disableKursliste() {
+    goOffline();
+  }
+
+  /** Die Kursliste ist verbunden. */
+  public boolean isKurslisteAvailable() {
+    try {
+      return getKursliste() != null;
+    } catch (KlNotAvailableException e) {
+      return false;
+    }
+  }
+
+  /** Die Suche in der Kursliste ist moeglich. */
+  public boolean isSearchMode() {
+    return isKurslisteAvailable();
+  }
+
+  public boolean isRestrictedMode() {
+    return isRestricted();
+  }
+
+  /** Der Staat neuer Positionen ist die Schweiz (Einstellung country.default). */
+  public boolean isCountryDefaultEnabled() {
+    return !"false".equals(settings.getProperty("country.default"));
+  }
+
+  /** Der Staat der Position ist schon gesetzt. */
+  public boolean isCountryPreset() {
+    return getContext().getValue("child(WV0_NStaat)") != null;
+  }
+
+  /** Die Position war schon gespeichert. */
+  public boolean hasStoredData() {
+    return !isNewEntry();
+  }
+
+  /** Die Position stammt aus der Kursliste (dieses oder des Vorjahres). */
+  public boolean isTaxListPosition() {
+    return getBoolean("child(WV0_BAusKursliste)") || getBoolean("child(WV0_BAusKurslisteVorjahr)");
+  }
+
+  /** Von Hand erfasste Position (nicht aus der Kursliste). */
+  public boolean isManualMode() {
+    return !isTaxListPosition();
+  }
+
+  /** Die Position stammt aus einem Steuerauszug (eStA). */
+  public boolean isStSlPosition() {
+    ch.talterio.jastine.model.Field field = getContext().getField("child(WV0_CAusEStA)");
+    return field != null && field.hasValue();
+  }
+
+  /** Die Position stammt aus der Kursliste des Vorjahres. */
+  public Boolean isHistorical() {
+    return getBoolean("child(WV0_BAusKurslisteVorjahr)");
+  }
+
+  /** Im Anzeigemodus sind die Angaben zur Wertschrift nur lesbar. */
+  public boolean isFullEditMode() {
+    return isReadOnly();
+  }
+
+  /** Die Identifikation (Name, Valor, ISIN, Konto) ist nur lesbar: im Anzeigemodus und aus einem Steuerauszug. */
+  public boolean isIdentificationEditable() {
+    return isReadOnly() || isStSlPosition();
+  }
+
+  /** Die Vermoegensart wird erfasst (Einstellung asset.type.enabled). */
+  public boolean isAssetTypeEditable() {
+    return settings.getBoolean("asset.type.enabled");
+  }
+
+  public boolean isAssetTypeEnabled() {
+    return isAssetTypeEditable();
+  }
+
+  /** In der DA-1 nur auslaendische Staaten. */
+  public boolean isForeignOnly() {
+    return isDa1Mode();
+  }
+
+  public boolean excludesSwitzerland() {
+    return isForeignOnly();
+  }
+
+  /** Die Kategorie der Position (Formular der Panels). */
+  public int getFormType() {
+    return getCategory();
+  }
+
+  /** Die Kontoart der Position. */
+  public int getDetailType() {
+    return getKontoArt();
+  }
+
+  /** Die Arten der Wertschrift der Kategorie (Codetabelle). */
+  public ch.talterio.jastine.model.CodeList getSecurityTypes() {
+    return ch.talterio.jastine.JastineContext.getInstance().getCatalog()
+        .getList(ch.talterio.securities.types.SecurityTypeRules.getArtListName(getCategory()));
+  }
+
+  /**
+   * Die Kontonummer ist eine IBAN: ein Konto (Art 16) einer Kontoart bei einer Bank in der Schweiz.
+   */
+  public boolean requiresIban(int countryId, int securityType, int kontoArt) {
+    try {
+      return securityType == 16 && kontoArt > 0 && countryId == getKursliste().getCountryIdByIsoCode(null, "CH");
+    } catch (KlNotAvailableException e) {
+      return false;
+    }
+  }
+
+  public boolean isIbanAccount(Integer countryId, int securityType, int kontoArt) {
+    return requiresIban(countryId.intValue(), securityType, kontoArt);
+  }
+
+  /** Der Weg der Eingaben der Panels in die Felder der Position. */
+  public ch.talterio.jastine.editing.EditHandler getEditHandler() {
+    return new ch.talterio.jastine.editing.EditHandler();
+  }
+
+  public ch.talterio.jastine.data.Binder getBinder() {
+    return new ch.talterio.jastine.data.Binder();
+  }
+
+  public ch.talterio.jastine.model.DataHandler getDataHandler() {
+    return getEditHandler();
+  }
+
+  /** Die Einstellungen der Erfassung. */
+  public DialogOptions getOptions() {
+    return new DialogOptions(settings);
+  }
 }

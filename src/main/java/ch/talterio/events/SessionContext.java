@@ -19,7 +19,7 @@ import ch.talterio.jastine.table.RowValues;
  * "child(NAME)" oder "child(TABELLE).rowAt[i].child(NAME)", Zuhoerer auf einzelne Felder oder die
  * ganze Position, und der Stand beim Oeffnen (resetHistory), auf den Abbrechen zurueckstellt.
  */
-public class SessionContext extends RowValues implements FieldListener {
+public class SessionContext extends RowValues implements FieldListener, ch.talterio.jfw.input.InputContext {
 
   private final Map<String, List<PropertyChangeListener>> fieldListeners = new LinkedHashMap<>();
   private final List<PropertyChangeListener> rowListeners = new ArrayList<>();

@@ -24,4 +24,16 @@ public abstract class JfwApplication {
     }
     System.exit(status);
   }
+
+  /** Der Bildschirm ist gross genug fuer die grossen Dialoge (mindestens 1600 x 1000 Punkte). */
+  public static boolean isHighResolution() {
+    java.awt.Dimension d = java.awt.GraphicsEnvironment.isHeadless() ? new java.awt.Dimension()
+        : java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+    return d.width >= 1600 && d.height >= 1000;
+  }
+
+  /** Die Einstellungen verlangen die grossen Dialoge. */
+  public static boolean isLargeLayout() {
+    return Settings.getInstance().getBoolean("layout.large");
+  }
 }

@@ -157,4 +157,100 @@ public class Settings {
     start.setTime(getLiabilityStart().getTime());
     return start;
   }
+
+  // ---------------------------------------------------------------- Funktionsschalter der Steuerwert- und Ertragspanels
+
+  /** Schalter aus wvFeatures.properties, sonst aus wvFeaturesDefaults.properties. */
+  private boolean feature(String key) {
+    String v = ch.talterio.wv.features.AppFeatureSettings.getInstance2().getProperty(key);
+    return v != null ? Boolean.parseBoolean(v.trim()) : ch.talterio.wv.features.FeatureDefaults.getInstance().getBoolean(key);
+  }
+
+  /** Ertraege aus qualifizierten Beteiligungen werden gezeigt. */
+  public boolean isBeteiligungEnabled() {
+    return feature("featureIsQualiBeteilVisibleOn");
+  }
+
+  public boolean isTaxDataEnabled() {
+    return isBeteiligungEnabled();
+  }
+
+  /** Ertraege aus qualifizierten Beteiligungen koennen erfasst werden. */
+  public boolean isBeteiligungEditable() {
+    return feature("featureIsQualiBeteilEditableOn");
+  }
+
+  public boolean isQualifiedHoldingsEnabled() {
+    return isBeteiligungEditable();
+  }
+
+  /** Zins aus Sparkapitalien wird bei Konten erfasst. */
+  public boolean isZinsSparkapitalienEnabled() {
+    return feature("featureIsZinsSparkapitalien");
+  }
+
+  public boolean isSavingsInterestEnabled() {
+    return isZinsSparkapitalienEnabled();
+  }
+
+  /** Aufwendungen werden nicht erfasst. */
+  public boolean isExpensesHidden() {
+    return feature("featureIsAufwendungenOff");
+  }
+
+  /** Mitarbeiteraktien (Sperrfrist) werden erfasst. */
+  public boolean isEmployeeSecurities() {
+    return feature("featureIsMaAktieAvailable");
+  }
+
+  /** Die Kontonummer eines Kontos wird aus der Bezeichnung uebernommen. */
+  public boolean isAccountFromDescription() {
+    return feature("featureIsBezeichnungNachKontoNrOn");
+  }
+
+  /** Gewinne koennen mit und ohne Verrechnungssteuer erfasst werden. */
+  public boolean isGewinnMitVstAllowed() {
+    return feature("featureGelldGewinnMitUndOhneVSt");
+  }
+
+  /** Guthaben der Kontoart 8: die Waehrung ist gesperrt. */
+  public boolean isWithholdingTaxLock() {
+    return getBoolean("withholding.lock");
+  }
+
+  /** Freibetrag der Guthaben der Kontoart 8 (siehe getExemptionLimit). */
+  public double getThreshold() {
+    return getExemptionLimit();
+  }
+
+  /** Kleinstbetrag der Guthaben der Kontoart 8 (siehe getSmallAmountLimit). */
+  public double getSteuerwertLimit() {
+    return getSmallAmountLimit();
+  }
+
+  public int getValue() {
+    return getTaxYear();
+  }
+
+  // ---------------------------------------------------------------- Angaben zur Wertschrift (Identitaets-Panels)
+
+  /** Die Beteiligungsquote wird gezeigt. */
+  public boolean isQuoteVisible() {
+    return getBoolean("quote.visible");
+  }
+
+  /** Die Beteiligungsquote wird erfasst. */
+  public boolean isQuoteEditable() {
+    return getBoolean("quote.editable");
+  }
+
+  /** Die besondere Besteuerung (Kennzeichen an der UID) wird gezeigt. */
+  public boolean isSpecialTaxationEnabled() {
+    return getBoolean("special.taxation");
+  }
+
+  /** Die Vermoegensart ohne den Eintrag 20. */
+  public boolean isAssetTypeFilterEnabled() {
+    return !getBoolean("asset.type.special");
+  }
 }

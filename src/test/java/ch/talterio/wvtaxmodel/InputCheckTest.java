@@ -16,7 +16,7 @@ public class InputCheckTest {
   private static void assertRejected(Field field, Object input, String message) {
     Object before = field.getObjectValue();
     assertFalse(field.setInputValue(input));
-    assertEquals(message, field.getValidationMessage());
+    assertEquals(message, field.getValidationMessage().getText());
     assertEquals(before, field.getObjectValue());
   }
 

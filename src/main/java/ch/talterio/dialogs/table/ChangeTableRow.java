@@ -55,7 +55,7 @@ public abstract class ChangeTableRow {
     if (field == null || field.setInputValue(value instanceof String && ((String) value).trim().isEmpty() ? null : value)) {
       return null;
     }
-    return field.getValidationMessage();
+    return field.getValidationMessage() == null ? "_Validierung.UngueltigeEingabe" : field.getValidationMessage().getText();
   }
 
   /** Die erste Spalte, deren Feld nicht vollstaendig ist, mit der Meldung; null wenn alle vollstaendig sind. */
@@ -63,8 +63,8 @@ public abstract class ChangeTableRow {
     for (int column = 0; column < getColumnKeys().length; column++) {
       Field field = getField(column);
       if (field != null && !field.isComplete()) {
-        String message = field.getValidationMessage();
-        return new LabelledItem.LabelInfo(message == null ? "_Validierung.Pflichtfeld" : message, row, column);
+        ch.talterio.jastine.messages.Message message = field.getValidationMessage();
+        return new LabelledItem.LabelInfo(message == null ? "_Validierung.Pflichtfeld" : message.getKey(), row, column);
       }
     }
     return null;

@@ -18,4 +18,22 @@ public class SecurityTypeLabels {
   public static boolean supportsPartialLiquidation(int assetKind) {
     return assetKind != BUSINESS;
   }
+
+  /** Im Geschaeftsvermoegen gilt der Buchwert als Steuerwert. */
+  public static boolean hasBookValue(int assetKind) {
+    return assetKind == BUSINESS;
+  }
+
+  /** Die Codetabelle der Vermoegensarten der Kategorie; in der DA-1 (5, 6) nur Privatvermoegen. */
+  public static String getListName(int category) {
+    return category == 5 || category == 6 ? "VermoegensartDA1" : "Vermoegensart";
+  }
+
+  public static String getListKey(int category) {
+    return getListName(category);
+  }
+
+  public static String getCatalogKey(int category) {
+    return getListName(category);
+  }
 }

@@ -20,6 +20,11 @@ public class Message {
     return key;
   }
 
+  /** Die Argumente der Meldung (null ohne). */
+  public Object[] getParameter() {
+    return args;
+  }
+
   /** Der Text der Meldung mit eingesetzten Argumenten. */
   public String getText() {
     return args == null ? Texts.getInstance().getText(key) : Texts.getInstance().format(key, args);

@@ -338,8 +338,8 @@ public abstract class Component implements FieldListener {
   // ---------------------------------------------------------------- Meldungen
 
   public List<Message> getMessages() { return messages; }
-  /** Text der letzten Meldung, null ohne Meldung. */
-  public String getValidationMessage() { return messages.isEmpty() ? null : messages.get(messages.size() - 1).getText(); }
+  /** Die letzte Meldung (Schluessel, Argumente, Text), null ohne Meldung. */
+  public Message getValidationMessage() { return messages.isEmpty() ? null : messages.get(messages.size() - 1); }
 
   public void addMessage(Message m) { messages.add(m); }
   public void setErrorMessage(Message m) { addMessage(m); }

@@ -87,4 +87,7 @@ public abstract class Field extends Component {
     }
   }
   public boolean checkValue(Object v) { return acceptValue(v); }
+
+  /** Ob der Wert das Feld vollstaendig macht (ein Pflichtfeld braucht einen Wert). */
+  public boolean isComplete(ch.talterio.jfw.util.ValueWrapper v) { return !getIsMandatory() || v.getValue() != null; }
 }

@@ -12,7 +12,7 @@ import javax.swing.text.JTextComponent;
  * 4 ausgeblendet. Ein hoeheres Verhalten schraenkt mehr ein. resetBehavior() stellt das
  * Vorgabe-Verhalten (setDefaultBehavior, sonst 0) wieder her.
  */
-public interface BehaviorComponent {
+public interface BehaviorComponent extends ch.talterio.jfw.ui.CompositeField {
 
   int EDITABLE = 0;
   int READ_ONLY = 1;

@@ -1,5 +1,6 @@
 package ch.talterio.jfw.gui;
 
+import ch.talterio.jastine.messages.Message;
 import ch.talterio.jastine.model.Component;
 import ch.talterio.jastine.model.Field;
 import ch.talterio.jastine.model.FieldListener;
@@ -71,8 +72,8 @@ public class FieldBinding implements FieldListener {
     if (field.setInputValue(value instanceof String && ((String) value).trim().isEmpty() ? null : value)) {
       return null;
     }
-    String message = field.getValidationMessage();
-    return message == null ? "_Validierung.UngueltigeEingabe" : message;
+    Message message = field.getValidationMessage();
+    return message == null ? "_Validierung.UngueltigeEingabe" : message.getText();
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ch.talterio.jfw.gui;
 
 /** Beschriftung eines Eingabefelds (setLabelFor); der Text ist ein Schluessel der Texte. */
-public class FieldLabel extends TextLabel {
+public class FieldLabel extends BaseLabel {
 
   public FieldLabel() {
   }

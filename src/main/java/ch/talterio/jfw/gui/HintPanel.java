@@ -13,7 +13,7 @@ import ch.talterio.jfw.Texts;
  * Hinweis in einer Maske: ein Titel im Rahmen und ein umbrochener Text. Die Art der Meldung
  * (JOptionPane.*_MESSAGE) bestimmt das Symbol; nicht zutreffend (3) und ausgeblendet zeigen keinen Text.
  */
-public class HintPanel extends TitledPanel {
+public class HintPanel extends ch.talterio.jfw.widgets.ContentPanel {
 
   private final JTextArea textArea = new JTextArea();
   private final javax.swing.JLabel icon = new javax.swing.JLabel();
@@ -45,12 +45,10 @@ public class HintPanel extends TitledPanel {
         : type == JOptionPane.WARNING_MESSAGE ? "OptionPane.warningIcon" : "OptionPane.informationIcon"));
   }
 
-  /** Hoehe des Hinweisfelds in Zeilen. */
-  public void setHintHeight(int rows) {
-    textArea.setRows(rows);
+  /** Hoehe des Hinweisfelds in Punkten. */
+  public void setHintHeight(int height) {
     setPreferredSize(null);
-    Dimension size = getPreferredSize();
-    setPreferredSize(new Dimension(size.width, size.height));
+    setPreferredSize(new Dimension(getPreferredSize().width, height));
   }
 
   @Override
@@ -59,5 +57,9 @@ public class HintPanel extends TitledPanel {
     if (textArea != null) {
       textArea.setText(behavior == NOT_APPLICABLE ? "" : text);
     }
+  }
+
+  protected JTextArea getTextArea() {
+    return textArea;
   }
 }

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
  * dargestellt (eine Eingabe, die keine Zahl ist, bleibt stehen).
  */
 @SuppressWarnings("serial")
-public class NumberField extends InputField {
+public class NumberField extends InputField implements ch.talterio.jfw.widgets.ValueLabel {
 
   private Format format;
 

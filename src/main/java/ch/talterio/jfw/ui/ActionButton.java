@@ -7,7 +7,7 @@ import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.components.BehaviorComponent;
 
 /** Schaltflaeche, deren Text ein Schluessel der Texte ist, mit dem Verhalten der Masken. */
-public class ActionButton extends JButton implements BehaviorComponent {
+public class ActionButton extends ch.talterio.jfw.components.DialogButton implements BehaviorComponent {
 
   private int behavior = EDITABLE;
   private int defaultBehavior = EDITABLE;

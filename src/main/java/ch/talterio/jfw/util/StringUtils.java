@@ -73,4 +73,15 @@ public class StringUtils {
     DateValue d = new DateValue();
     return d.parse(v.toString().trim(), DateValue.DEFAULT_FORMAT, false) ? d : null;
   }
+
+  /** Richtet einen Meldungsdialog ein: feste Groesse, ueber seinem Besitzer. */
+  public static void prepareDialog(javax.swing.JDialog dialog) {
+    dialog.setResizable(false);
+    dialog.setLocationRelativeTo(dialog.getOwner());
+  }
+
+  /** Ein Ja/Nein-Wert des Modells: gesetzt, wenn ungleich 0. */
+  public static boolean toBoolean(Double value) {
+    return value != null && value.doubleValue() != 0;
+  }
 }

@@ -15,13 +15,13 @@ import ch.talterio.jfw.binding.CheckBoxBinding;
 import ch.talterio.jfw.binding.ComboBoxBinding;
 import ch.talterio.jfw.model.KeyedItem;
 import ch.talterio.jfw.model.ListComboModel;
-import ch.talterio.jfw.panel.BasePanel;
+import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.kursliste.IKlKurslistenReader;
 import ch.talterio.kursliste.KlNotAvailableException;
 import ch.talterio.kursliste.implement._2_0_0.db.Country;
 import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
 import ch.talterio.dialogs.LabelledItem;
-import ch.talterio.securities.types.SecurityTypeLabels;
+import ch.talterio.dialogs.types.SecurityTypeLabels;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -224,7 +224,7 @@ public class PositionPanelController implements PositionPanelHost, FocusListener
         for( int i = 0;i < alternetyp.getSize();i++ )
         {
           KeyedItem elementAt = ( ( KeyedItem ) alternetyp.getElementAt( i ) );
-          if( elementAt.getCode() != 26 )
+          if( elementAt.getKey() != 26 )
           {
             alternetyp1.add( elementAt );
           }
@@ -239,7 +239,7 @@ public class PositionPanelController implements PositionPanelHost, FocusListener
         for( int i = 0;i < alternetypDA1.getSize();i++ )
         {
           KeyedItem elementAt = ( ( KeyedItem ) alternetypDA1.getElementAt( i ) );
-          if( elementAt.getCode() != 26 )
+          if( elementAt.getKey() != 26 )
           {
             alternetypDA11.add( elementAt );
           }
@@ -256,7 +256,7 @@ public class PositionPanelController implements PositionPanelHost, FocusListener
       for( int i = 0;i < items.getSize();i++ )
       {
         KeyedItem elementAt = ( ( KeyedItem ) items.getElementAt( i ) );
-        if( elementAt.getCode() != 20 )
+        if( elementAt.getKey() != 20 )
         {
           selection.add( elementAt );
         }

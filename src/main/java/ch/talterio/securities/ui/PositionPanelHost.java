@@ -1,12 +1,28 @@
 package ch.talterio.securities.ui;
 
 import ch.talterio.dialogs.LabelledItem;
+import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.JfwPanel;
 
 public interface PositionPanelHost {
     public JfwPanel getPanel();
 
-    public void setPanel( JfwPanel panel);
+    public default void setPanel( BasePanel panel) {
+        if (panel instanceof ch.talterio.jfw.widgets.ViewPanel) {
+            setPanel((ch.talterio.jfw.widgets.ViewPanel) panel);
+        } else if (panel instanceof ch.talterio.jfw.ui.Panel) {
+            setPanel((ch.talterio.jfw.ui.Panel) panel);
+        }
+    }
+
+    /** Weitere Namen des Panel-Typs: sie setzen das Panel wie setPanel(BasePanel). */
+    default void setPanel(ch.talterio.jfw.widgets.ViewPanel panel) {
+        setPanel((BasePanel) panel);
+    }
+
+    default void setPanel(ch.talterio.jfw.ui.Panel panel) {
+        setPanel((BasePanel) panel);
+    }
 
     public void reset();
 
@@ -19,4 +35,9 @@ public interface PositionPanelHost {
     public LabelledItem getRecord();
 
     public void close();
+
+    /** Anderer Name von validate(). */
+    default void validateInput() {
+        validate();
+    }
 }

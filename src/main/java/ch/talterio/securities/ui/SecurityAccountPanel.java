@@ -1,11 +1,11 @@
 package ch.talterio.securities.ui;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.data.RowValues;
+import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.ValueConverter;
 import ch.talterio.dialogs.LabelledItem;
-import ch.talterio.securities.rules.SecurityTypeRules;
+import ch.talterio.securities.types.SecurityTypeRules;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;

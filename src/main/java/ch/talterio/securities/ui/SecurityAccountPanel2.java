@@ -72,7 +72,7 @@ public class SecurityAccountPanel2 extends SecurityIdentityPanel implements Posi
             public void propertyChange(PropertyChangeEvent evt)
             {
                 // only for position type 3 the labels are exchanged
-                if (AppSession.getInstance().getPositionType() == 3 && evt.getNewValue() instanceof Double)
+                if (AppSession.getInstance().getCategory() == 3 && evt.getNewValue() instanceof Double)
                 {
                     if (((Double) evt.getNewValue()).intValue() == 7)
                     {
@@ -105,7 +105,7 @@ public class SecurityAccountPanel2 extends SecurityIdentityPanel implements Posi
 
             public Object convertFromModel(Object value)
             {
-                return SecurityTypeRules.getDisplayType(AppSession.getInstance().getPositionType(), ((Double) value)
+                return SecurityTypeRules.getDisplayType(AppSession.getInstance().getCategory(), ((Double) value)
                     .intValue());
             }
 

@@ -3,9 +3,9 @@ package ch.talterio.securities.ui;
 import ch.talterio.events.AppSession;
 import ch.talterio.events.ValueRefresher;
 import ch.talterio.jastine.JastineRegistry;
-import ch.talterio.jastine.editing.CodeTables;
+import ch.talterio.jastine.codes.CodeTables;
 import ch.talterio.jastine.editing.EditHandler;
-import ch.talterio.jastine.rendering.CodeRenderer;
+import ch.talterio.jastine.swing.CodeRenderer;
 import ch.talterio.jfw.Dialogs;
 import ch.talterio.jfw.conversion.ComboBoxConverter;
 import ch.talterio.jfw.gui.ActionButton;
@@ -14,7 +14,7 @@ import ch.talterio.jfw.models.CodeComboBoxModel;
 import ch.talterio.kursliste.KlNotAvailableException;
 import ch.talterio.dialogs.LabelledItem;
 import ch.talterio.securities.SavableHost;
-import ch.talterio.securities.types.SecurityTypeLabels;
+import ch.talterio.dialogs.types.SecurityTypeLabels;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -145,14 +145,14 @@ public class SecurityDetailPanel2 extends SecurityPositionPanel2 implements Posi
     /**
      * the method <code>populateTypeLists</code> fills the type combo boxes depending on the position type.
      */
-    private void populateTypeLists()
+    private void populateTypeLists() throws KlNotAvailableException
     {
         CodeTables labels;
 
         labels = JastineRegistry.getInstance().getCodeTables();
 
         AppSession.getInstance().getKursliste();
-        switch (AppSession.getInstance().getPositionType())
+        switch (AppSession.getInstance().getCategory())
         {
         case 4:
             getArtComboBox().setCodeModel(new CodeComboBoxModel(labels.getCodes("WertschriftArtAndere")));
@@ -166,7 +166,7 @@ public class SecurityDetailPanel2 extends SecurityPositionPanel2 implements Posi
             break;
         }
 
-        getVermoegensartComboBox().setCodeModel(new CodeComboBoxModel(labels.getCodes(SecurityTypeLabels.getListKey(AppSession.getInstance().getPositionType()))));
+        getVermoegensartComboBox().setCodeModel(new CodeComboBoxModel(labels.getCodes(SecurityTypeLabels.getListKey(AppSession.getInstance().getCategory()))));
 
     }
 

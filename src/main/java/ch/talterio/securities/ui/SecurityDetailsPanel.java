@@ -15,8 +15,8 @@ import ch.talterio.jfw.gui.TitledPanel;
 import ch.talterio.jfw.gui.UiHelper;
 import ch.talterio.jfw.gui.ValueField;
 import ch.talterio.securities.SecurityForm;
-import ch.talterio.securities.fields.CategoryComboBox;
-import ch.talterio.securities.fields.CodeComboBox;
+import ch.talterio.securities.controls.CategoryComboBox;
+import ch.talterio.securities.controls.CodeComboBox;
 
 import java.awt.Font;
 import java.awt.Graphics;

@@ -1,11 +1,11 @@
 package ch.talterio.securities.ui;
 
 import ch.talterio.jfw.components.ComponentUtil;
-import ch.talterio.jfw.components.FieldLabel;
-import ch.talterio.jfw.components.FormPanel;
-import ch.talterio.jfw.components.FormattedField;
+import ch.talterio.jfw.gui.FieldLabel;
+import ch.talterio.jfw.gui.FormPanel;
+import ch.talterio.jfw.gui.FormattedField;
 import ch.talterio.jfw.components.NumericFormat;
-import ch.talterio.jfw.components.TitledPanel;
+import ch.talterio.jfw.gui.TitledPanel;
 import ch.talterio.securities.ModuleContext;
 
 import java.awt.GridBagConstraints;

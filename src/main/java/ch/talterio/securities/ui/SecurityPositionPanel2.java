@@ -1,9 +1,9 @@
 package ch.talterio.securities.ui;
 
-import ch.talterio.jfw.components.InputField;
-import ch.talterio.jfw.components.LayoutUtil;
+import ch.talterio.jfw.gui.InputField;
+import ch.talterio.jfw.gui.LayoutUtil;
 import ch.talterio.jfw.components.MemoField;
-import ch.talterio.jfw.components.TitledPanel;
+import ch.talterio.jfw.gui.TitledPanel;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;

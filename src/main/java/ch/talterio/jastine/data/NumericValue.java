@@ -1,0 +1,6 @@
+package ch.talterio.jastine.data;
+
+/** Ein Feld mit Zahlenwert. */
+public interface NumericValue {
+  double doubleValue();
+}

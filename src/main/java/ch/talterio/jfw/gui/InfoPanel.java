@@ -1,0 +1,62 @@
+package ch.talterio.jfw.gui;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/** Bemerkungen zu einer Position: mehrzeiliger Text, gebunden (bind) an ein Textfeld des Modells. */
+@SuppressWarnings("serial")
+public class InfoPanel extends BasePanel {
+
+  private final JTextArea text = new JTextArea(5, 60);
+  private FieldBinding binding;
+
+  public InfoPanel() {
+    super(new BorderLayout());
+    text.setLineWrap(true);
+    text.setWrapStyleWord(true);
+    add(new JScrollPane(text), BorderLayout.CENTER);
+    text.getDocument().addDocumentListener(new DocumentListener() {
+      @Override
+      public void insertUpdate(DocumentEvent e) {
+        commit();
+      }
+
+      @Override
+      public void removeUpdate(DocumentEvent e) {
+        commit();
+      }
+
+      @Override
+      public void changedUpdate(DocumentEvent e) {
+        commit();
+      }
+    });
+  }
+
+  public void bind(Object node, String path) {
+    binding = new FieldBinding(node, path, () -> SwingUtilities.invokeLater(this::refresh));
+    refresh();
+  }
+
+  private void refresh() {
+    if (binding != null && !binding.getText().equals(text.getText())) {
+      text.setText(binding.getText());
+    }
+  }
+
+  private void commit() {
+    if (binding != null && !binding.getText().equals(text.getText())) {
+      binding.input(text.getText());
+    }
+  }
+
+  @Override
+  public void requestFocus() {
+    text.requestFocus();
+  }
+}
