@@ -51,4 +51,14 @@ public class Texts {
   public String get(String key) {
     return getText(key);
   }
+
+  /** Ein Bild der Anwendung (ch/talterio/jfw/images/NAME), null wenn es fehlt. */
+  public java.net.URL getResource(String name) {
+    return ResourceLoader.getInstance().getResource("ch/talterio/jfw/images/" + name);
+  }
+
+  /** Text eines Fenstertitels. */
+  public String getTitleText(String key) {
+    return getText(key);
+  }
 }
