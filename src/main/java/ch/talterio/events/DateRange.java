@@ -47,4 +47,9 @@ public class DateRange {
     Date date = paymentDate != null ? paymentDate : exDate;
     return date != null && contains(date);
   }
+
+  /** Das Ende der Steuerpflicht als Text (Stichtag der Steuerwerte, dd.MM.yyyy). */
+  public static String getEndText() { return DateValue.format(liability().getEnd()); }
+  public static String getReferenceDate() { return getEndText(); }
+  public static String getReferenceDateText() { return getEndText(); }
 }

@@ -32,4 +32,14 @@ public class AppContext {
   public DateRange getPeriod() {
     return AppSession.getInstance().getTaxPeriod();
   }
+
+  // ---------------------------------------------------------------- Steuerwert- und Ertragspanels
+
+  public ch.talterio.jfw.Settings getSettings() {
+    return AppSession.getInstance().getSettings();
+  }
+
+  public Environment getConfig() {
+    return JastineContext.getInstance().getEnvironment();
+  }
 }

@@ -12,4 +12,9 @@ public class MessageDialog {
     JOptionPane.showMessageDialog(owner, Texts.getInstance().format(key, args),
         Texts.getInstance().getText("_severeErrorTitle"), JOptionPane.ERROR_MESSAGE);
   }
+
+  /** Fehlermeldung (Titel und Text sind Schluessel der Texte). */
+  public static void showError(String title, String key) {
+    MessageBox.showError(title, key);
+  }
 }

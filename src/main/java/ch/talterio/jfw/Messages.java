@@ -58,4 +58,9 @@ public class Messages extends Texts {
       }
     });
   }
+
+  /** Fehlermeldung (Titel und Text sind Schluessel der Texte). */
+  public static void showError(String title, String key) {
+    MessageBox.showError(title, key);
+  }
 }

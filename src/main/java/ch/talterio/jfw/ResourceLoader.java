@@ -11,8 +11,10 @@ public class ResourceLoader {
     return INSTANCE;
   }
 
+  /** Die Ressource im Klassenpfad; ein Bild auch unter ch/talterio/jfw/images. */
   public URL getResource(String name) {
-    return getClassLoader().getResource(name);
+    URL url = getClassLoader().getResource(name);
+    return url != null ? url : getClassLoader().getResource("ch/talterio/jfw/images/" + name);
   }
 
   public InputStream getResourceAsStream(String name) {

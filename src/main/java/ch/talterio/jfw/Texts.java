@@ -61,4 +61,18 @@ public class Texts {
   public String getTitleText(String key) {
     return getText(key);
   }
+
+  // Namen der Steuerwert- und Ertragspanels
+
+  public String formatMessage(String key, Object[] args) {
+    return format(key, args);
+  }
+
+  public String getMessage(String key, Object[] args) {
+    return format(key, args);
+  }
+
+  public String getFormattedText(String key, String[] args) {
+    return format(key, args);
+  }
 }

@@ -92,4 +92,12 @@ public interface IKlKurslistenReader {
 
   /** Rechnet einen Betrag der alten Waehrung in die neue um (fester Euro-Umrechnungskurs). */
   double transformCurrencyValue(String oldIsoCode, String newIsoCode, double value);
+
+  /**
+   * Die Tabelle oder das Feld NAME der Position, zu der die Sitzung die Kursliste liest (etwa ihre
+   * Ertraege WE0_TblErtraege, die die Zahlungen der Kursliste aufnehmen).
+   */
+  default Object getChild(String name) {
+    return ch.talterio.events.AppSession.getInstance().getValues().getChild("child(" + name + ")");
+  }
 }

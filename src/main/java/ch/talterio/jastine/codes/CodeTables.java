@@ -9,7 +9,7 @@ import java.util.ResourceBundle;
  * Die Codetabellen aus dem Bundle ch.talterio.jastine.codes.codetables: je Tabelle eine Zeile
  * "Name=Schluessel:Text[:Kategorie];...". Eine unbekannte Tabelle ist leer.
  */
-public class CodeTables {
+public class CodeTables implements ch.talterio.jastine.fields.CodeTableRegistry {
 
   private final ResourceBundle bundle = ResourceBundle.getBundle("ch.talterio.jastine.codes.codetables");
   private final Map<String, CodeTable> tables = new HashMap<>();

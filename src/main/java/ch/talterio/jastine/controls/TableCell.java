@@ -50,4 +50,9 @@ public class TableCell implements DateCell, ValueCell {
   public void fireChange() {
     field.fireChange();
   }
+
+  @Override
+  public void setAutoFilled(boolean autoFilled) {
+    field.setTakenOver(autoFilled);
+  }
 }

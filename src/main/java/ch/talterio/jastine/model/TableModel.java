@@ -135,4 +135,11 @@ public abstract class TableModel extends Field {
     rows.add(Math.min(index, rows.size()), row);
     fireChanged();
   }
+
+  /** Fuegt an der Stelle eine neue Zeile ein. */
+  public TableRow insertRow(int index) {
+    TableRow row = addRow();
+    moveRows(rows.size() - 1, 1, index);
+    return row;
+  }
 }

@@ -2,15 +2,9 @@ package ch.talterio.jfw.gui;
 
 import java.awt.LayoutManager;
 
-import javax.swing.JPanel;
-
-import ch.talterio.jfw.components.BehaviorComponent;
-
-/** Panel der Masken; sein Verhalten gilt fuer das Panel selbst (ausgeblendet oder gesperrt). */
-public class BasePanel extends JPanel implements BehaviorComponent {
-
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
+/** Panel der Masken (siehe {@link JfwPanel}). */
+@SuppressWarnings("serial")
+public class BasePanel extends JfwPanel {
 
   public BasePanel() {
   }
@@ -19,25 +13,11 @@ public class BasePanel extends JPanel implements BehaviorComponent {
     super(layout);
   }
 
-  @Override
-  public int getBehavior() {
-    return behavior;
+  public BasePanel(boolean doubleBuffered) {
+    super(doubleBuffered);
   }
 
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
+  public BasePanel(LayoutManager layout, boolean doubleBuffered) {
+    super(layout, doubleBuffered);
   }
 }

@@ -47,6 +47,11 @@ public class SelectionField extends JCheckBox implements BehaviorComponent, Item
 
   @Override
   public void itemStateChanged(ItemEvent e) {
+    commitSelection();
+  }
+
+  /** Gibt den Zustand als 1 oder 0 an das gebundene Feld. */
+  public void commitSelection() {
     if (binding != null && behavior == EDITABLE) {
       Object value = binding.getValue();
       boolean on = value instanceof Number && ((Number) value).doubleValue() != 0;
@@ -76,5 +81,33 @@ public class SelectionField extends JCheckBox implements BehaviorComponent, Item
   @Override
   public void resetBehavior() {
     setBehavior(defaultBehavior);
+  }
+
+  // ---------------------------------------------------------------- Auswahl des Ertragspanels (SecurityIncomePanel3)
+
+  public void bindNode(Object node, String path) {
+    bind(node, path);
+  }
+
+  /** Setzt den Zustand nach der Vorgabe (gesetzt, wenn sie einen Wert ungleich 0 hat). */
+  public void setValue(ch.talterio.jfw.items.Option option) {
+    setSelected(option.isSet());
+  }
+
+  /** Der Editor gibt jede Aenderung des Zustands an das Feld, auch wenn itemStateChanged ueberschrieben ist. */
+  public void setEditor(ch.talterio.jfw.editor.ChoiceEditor editor) {
+    addItemListener(editor);
+  }
+
+  /** Der Renderer zeigt den Wert des gebundenen Felds. */
+  public void setRenderer(ch.talterio.jastine.render.ChoiceRenderer renderer) {
+    renderer.render(this);
+  }
+
+  /** Meldet den Zuhoerer der Sitzung fuer Aenderungen des gebundenen Felds an. */
+  public void setModelListener(ch.talterio.jastine.model.ModelListener listener) {
+    if (binding != null && binding.getField() != null) {
+      binding.getField().addListener(listener);
+    }
   }
 }

@@ -5,7 +5,7 @@ import javax.swing.BorderFactory;
 import ch.talterio.jfw.Texts;
 
 /** Panel mit einem Titel (Schluessel der Texte) im Rahmen; ohne Titel ohne Rahmen. */
-public class TitledPanel extends BasePanel {
+public class TitledPanel extends ch.talterio.jfw.panels.SectionPanel {
 
   public TitledPanel() {
   }

@@ -1,7 +1,7 @@
 package ch.talterio.securities.ui;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.data.RowValues;
+import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jastine.data.ValueSource;
 import ch.talterio.jfw.MessageDialog;
 import ch.talterio.jfw.widgets.ViewPanel;
@@ -247,7 +247,7 @@ public class ErtragPanel extends SecurityIncomePanel implements PositionPanelHos
 					}
 					// falls through
 				case 16:
-					if (AppSession.getInstance().getContext() == 10) {
+					if (AppSession.getInstance().getKontoArt() == 10) {
 						getMitVstInput().setBehavior(4);
 						getMitVstValue().setBehavior(4);
 					} else if (childOhneVstFremId == null && ohneVst == null) {
@@ -311,7 +311,7 @@ public class ErtragPanel extends SecurityIncomePanel implements PositionPanelHos
 					}
 					// falls through
 				case 16:
-					if (AppSession.getInstance().getContext() == 10) {
+					if (AppSession.getInstance().getKontoArt() == 10) {
 						getOhneVstInput().setBehavior(0);
 						getOhneVstValue().setBehavior(0);
 					} else if (childMitVstFremId == null && mitVst == null) {
@@ -367,7 +367,7 @@ public class ErtragPanel extends SecurityIncomePanel implements PositionPanelHos
 			getOhneVstValue().setBehavior(2);
 		}
 		
-		if (!foreignSecurities && AppSession.getInstance().getPortalArt() == 16 &&  AppSession.getInstance().getContext() != 10) {
+		if (!foreignSecurities && AppSession.getInstance().getPortalArt() == 16 &&  AppSession.getInstance().getKontoArt() != 10) {
 			if (ohneVst != null && ohneVst >= 0) {
 				if (getMitVstOverruleCheckBox().getBehavior() != 4)
 					getMitVstOverruleCheckBox().setBehavior(4);

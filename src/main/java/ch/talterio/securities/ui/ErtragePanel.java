@@ -13,8 +13,8 @@ import ch.talterio.events.AppSession;
 import ch.talterio.jastine.model.CellValue;
 import ch.talterio.jastine.model.ModelListener;
 import ch.talterio.jastine.model.ModelNode;
-import ch.talterio.jastine.model.RowValues;
-import ch.talterio.jastine.model.Settings;
+import ch.talterio.jastine.table.RowValues;
+import ch.talterio.jfw.Settings;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jastine.AppContext;
@@ -26,7 +26,7 @@ import ch.talterio.jfw.editor.ChoiceEditor;
 import ch.talterio.jfw.items.Entry;
 import ch.talterio.jfw.items.Option;
 import ch.talterio.jfw.util.DateUtils;
-import ch.talterio.jfw.values.date.DateValue;
+import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.kursliste.KlNotAvailableException;
 import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
 
@@ -242,7 +242,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 		getContentPanel().getTable().addPropertyChangeListener(new PropertyChangeListener() {
 			@Override
 			public void propertyChange(PropertyChangeEvent evt) {
-				if (AppSession.getInstance().getKursliste() != null) {
+				if (AppSession.getInstance().isKurslisteAvailable()) {
 					try {
 						updateExchangeRates();
 					} catch (KlNotAvailableException e) {
@@ -258,7 +258,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 		if (!updatingRows) {
 			updatingRows = true;
 			int type = AppSession.getInstance().getSecurityType();
-			switch (AppSession.getInstance().getMode()) {
+			switch (AppSession.getInstance().getCategory()) {
 			case 2:
 				if (type == 22) {
 					getContentPanel().getSelectionHandler().getRows().clear();
@@ -333,7 +333,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			getContentPanel().getSelectionHandler().getRows().clear();
 		}
 		ChangeTable changeTable = null;
-		if (AppSession.getInstance().getMode() == 3) {
+		if (AppSession.getInstance().getCategory() == 3) {
 			switch (securityKind) {
 			case 1:
 				changeTable = createBondModel();
@@ -350,7 +350,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			}
 		}
 
-		if (AppSession.getInstance().getMode() == 2) {
+		if (AppSession.getInstance().getCategory() == 2) {
 			switch (securityKind) {
 			case 1:
 				changeTable = createStockRedemptionModel();
@@ -367,7 +367,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			}
 		}
 
-		if (AppSession.getInstance().getMode() == 5) {
+		if (AppSession.getInstance().getCategory() == 5) {
 			changeTable = createStockDividendModel();
 			if (securityType == 2) {
 				changeTable.getNames()[4] = "_Ertraege.DividendeProStkX";

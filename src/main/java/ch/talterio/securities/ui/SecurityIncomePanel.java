@@ -3,13 +3,13 @@ package ch.talterio.securities.ui;
 import ch.talterio.events.AppSession;
 import ch.talterio.jfw.Resources;
 import ch.talterio.jfw.components.BasicPanel;
-import ch.talterio.jfw.components.CheckBox;
+import ch.talterio.jfw.gui.CheckBox;
 import ch.talterio.jfw.components.KeyedPanel;
 import ch.talterio.jfw.components.ResourceLabel;
 import ch.talterio.jfw.components.Sizes;
-import ch.talterio.jfw.components.TextLabel;
+import ch.talterio.jfw.gui.TextLabel;
 import ch.talterio.jfw.components.TooltipPopup;
-import ch.talterio.jfw.components.ValueField;
+import ch.talterio.jfw.gui.ValueField;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;

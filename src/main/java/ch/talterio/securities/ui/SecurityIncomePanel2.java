@@ -2,13 +2,13 @@ package ch.talterio.securities.ui;
 
 import ch.talterio.securities.SecuritiesModule;
 import ch.talterio.securities.controls.CategoryComboBox;
-import ch.talterio.jfw.widgets.ComponentSizes;
+import ch.talterio.jfw.gui.ComponentSizes;
 import ch.talterio.jfw.widgets.ContentPanel;
 import ch.talterio.jfw.widgets.EntryField;
-import ch.talterio.jfw.widgets.FieldLabel;
+import ch.talterio.jfw.gui.FieldLabel;
 import ch.talterio.jfw.widgets.NumericField;
-import ch.talterio.jfw.widgets.TextLabel;
-import ch.talterio.jfw.widgets.TitledPanel;
+import ch.talterio.jfw.gui.TextLabel;
+import ch.talterio.jfw.gui.TitledPanel;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;

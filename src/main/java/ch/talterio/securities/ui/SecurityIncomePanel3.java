@@ -1,6 +1,6 @@
 package ch.talterio.securities.ui;
 
-import ch.talterio.jfw.actions.ActionFactory;
+import ch.talterio.jfw.action.ActionFactory;
 import ch.talterio.jfw.gui.ActionButton;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.ComponentSizes;
@@ -11,9 +11,9 @@ import ch.talterio.jfw.gui.SelectionField;
 import ch.talterio.jfw.gui.TextLabel;
 import ch.talterio.dialogs.IncomeContentPanel;
 import ch.talterio.securities.SavableHost;
-import ch.talterio.securities.actions.AddEntryAction;
-import ch.talterio.securities.actions.AddRemoveHandler;
-import ch.talterio.securities.actions.CancelAction;
+import ch.talterio.dialogs.actions.AddEntryAction;
+import ch.talterio.dialogs.actions.AddRemoveHandler;
+import ch.talterio.dialogs.actions.CancelAction;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;

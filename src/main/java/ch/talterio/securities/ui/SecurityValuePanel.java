@@ -7,11 +7,11 @@ import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.components.BasicPanel;
 import ch.talterio.jfw.components.CaptionLabel;
 import ch.talterio.jfw.components.HintPopup;
-import ch.talterio.jfw.components.InputField;
+import ch.talterio.jfw.gui.InputField;
 import ch.talterio.jfw.components.KeyCheckBox;
-import ch.talterio.jfw.components.LayoutUtil;
-import ch.talterio.jfw.components.TitledPanel;
-import ch.talterio.jfw.components.ValueField;
+import ch.talterio.jfw.gui.LayoutUtil;
+import ch.talterio.jfw.gui.TitledPanel;
+import ch.talterio.jfw.gui.ValueField;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

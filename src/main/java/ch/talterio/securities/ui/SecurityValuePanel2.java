@@ -4,16 +4,16 @@ import ch.talterio.events.AppSession;
 import ch.talterio.events.DateRange;
 import ch.talterio.jfw.ResourceLoader;
 import ch.talterio.jfw.Translator;
-import ch.talterio.jfw.ui.CheckBox;
+import ch.talterio.jfw.gui.CheckBox;
 import ch.talterio.jfw.ui.HeaderLabel;
-import ch.talterio.jfw.ui.HintPopup;
+import ch.talterio.jfw.components.HintPopup;
 import ch.talterio.jfw.ui.JFWLabel;
-import ch.talterio.jfw.ui.NumberField;
-import ch.talterio.jfw.ui.PeriodField;
+import ch.talterio.jfw.gui.NumberField;
+import ch.talterio.jfw.components.PeriodField;
 import ch.talterio.jfw.ui.PlainPanel;
-import ch.talterio.jfw.ui.SizeHelper;
+import ch.talterio.jfw.gui.SizeHelper;
 import ch.talterio.jfw.ui.SmallButton;
-import ch.talterio.jfw.ui.TitledPanel;
+import ch.talterio.jfw.gui.TitledPanel;
 import ch.talterio.jfw.ui.WrappingLabel;
 import ch.talterio.securities.controls.CategoryComboBox;
 
@@ -654,5 +654,73 @@ public class SecurityValuePanel2 extends TitledPanel implements SecurityPanelVie
       });
     }
     return this.infoLabel;
+  }
+
+  // Die Elemente unter den Namen der Steuerwert-Panels (SecurityPanelView)
+
+  @Override
+  public WrappingLabel getSelectionModel()
+  {
+    return getCountField2();
+  }
+
+  @Override
+  public WrappingLabel getPayoutModel()
+  {
+    return getNominalValueLabel();
+  }
+
+  @Override
+  public HeaderLabel getCheckBox()
+  {
+    return getYieldChfValueField();
+  }
+
+  @Override
+  public HeaderLabel getOptionBox()
+  {
+    return getYieldChfValueField2();
+  }
+
+  @Override
+  public JFWLabel getTitleLabel()
+  {
+    return getBookValueLabel();
+  }
+
+  @Override
+  public NumberField getNoteField()
+  {
+    return getBookValueField();
+  }
+
+  @Override
+  public JFWLabel getNoteLabel()
+  {
+    return getExpensesLabel();
+  }
+
+  @Override
+  public CheckBox getListModel()
+  {
+    return getBonusReceiptBox();
+  }
+
+  @Override
+  public JFWLabel getHintLabel()
+  {
+    return getDebitLabel();
+  }
+
+  @Override
+  public PeriodField getSummaryPanel()
+  {
+    return getDebitBox();
+  }
+
+  @Override
+  public JFWLabel getFooterLabel()
+  {
+    return getInfoLabel();
   }
 }

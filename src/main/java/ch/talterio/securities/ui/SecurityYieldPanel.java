@@ -2,10 +2,10 @@ package ch.talterio.securities.ui;
 
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.JastineContext;
-import ch.talterio.jastine.data.RowValues;
-import ch.talterio.jastine.data.TableCell;
+import ch.talterio.jastine.table.RowValues;
+import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.data.TextTables;
-import ch.talterio.jastine.data.ValueCell;
+import ch.talterio.jastine.controls.ValueCell;
 import ch.talterio.jastine.data.ValueInfo;
 import ch.talterio.jastine.validation.ChoiceValidator;
 import ch.talterio.jfw.MessageBox;

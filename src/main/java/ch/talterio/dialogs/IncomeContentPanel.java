@@ -1,0 +1,81 @@
+package ch.talterio.dialogs;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+
+import ch.talterio.dialogs.table.ChangeTableModel;
+import ch.talterio.dialogs.table.FocusMarker;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jfw.gui.BasePanel;
+
+/** Die Tabelle der Ertraege einer Position mit Zeilen anhaengen, entfernen und neu zeigen. */
+@SuppressWarnings("serial")
+public class IncomeContentPanel extends BasePanel {
+
+  private final IncomeTable table = new IncomeTable();
+
+  public IncomeContentPanel() {
+    super(new BorderLayout());
+    add(new JScrollPane(table), BorderLayout.CENTER);
+  }
+
+  public IncomeTable getTable() {
+    return table;
+  }
+
+  public IncomeTable getItemList() {
+    return table;
+  }
+
+  public void setModel(ChangeTableModel model) {
+    table.setChangeModel(model);
+  }
+
+  /** Die Zeilen der Ertraege; null, solange die Tabelle kein Modell hat. */
+  public IncomeContentPanel getSelectionHandler() {
+    return table.getModel() instanceof ChangeTableModel ? this : null;
+  }
+
+  /** Die Tabelle der Ertraege im Modell. */
+  public TableModel getRows() {
+    return ((ChangeTableModel) table.getModel()).getChanges();
+  }
+
+  /** Zeigt die Zeilen neu. */
+  public void refresh() {
+    ((ChangeTableModel) table.getModel()).fireTableDataChanged();
+  }
+
+  /** Entfernt die gewaehlte Zeile. */
+  public void removeSelectedItem() {
+    int row = table.getSelectedRow();
+    if (row >= 0 && table.getModel() instanceof ChangeTableModel) {
+      table.stopEditing();
+      ((ChangeTableModel) table.getModel()).removeRow(row);
+    }
+  }
+
+  /** Die Tabelle der Ertraege: eine neue Zeile wird angehaengt und gewaehlt. */
+  public static class IncomeTable extends FocusMarker {
+
+    public IncomeTable getItemModel() {
+      return this;
+    }
+
+    public void addItem() {
+      if (getModel() instanceof ChangeTableModel) {
+        stopEditing();
+        selectCell(((ChangeTableModel) getModel()).addRow(), 0);
+      }
+    }
+
+    public void stopCellEditing() {
+      stopEditing();
+    }
+
+    public boolean commitCellEdit() {
+      return tryStopEditing();
+    }
+  }
+}

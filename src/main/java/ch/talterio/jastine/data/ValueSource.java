@@ -1,0 +1,5 @@
+package ch.talterio.jastine.data;
+
+/** Die Herkunft der angezeigten Werte (siehe {@link ValueInfo}). */
+public class ValueSource extends ValueInfo {
+}

@@ -1,0 +1,52 @@
+package ch.talterio.jfw.gui;
+
+import java.awt.LayoutManager;
+
+import javax.swing.JPanel;
+
+import ch.talterio.jfw.components.BehaviorComponent;
+
+/** Panel der Masken; sein Verhalten gilt fuer das Panel selbst (ausgeblendet oder gesperrt). */
+@SuppressWarnings("serial")
+public class JfwPanel extends JPanel implements BehaviorComponent {
+
+  private int behavior = EDITABLE;
+  private int defaultBehavior = EDITABLE;
+
+  public JfwPanel() {
+  }
+
+  public JfwPanel(LayoutManager layout) {
+    super(layout);
+  }
+
+  public JfwPanel(boolean doubleBuffered) {
+    super(doubleBuffered);
+  }
+
+  public JfwPanel(LayoutManager layout, boolean doubleBuffered) {
+    super(layout, doubleBuffered);
+  }
+
+  @Override
+  public int getBehavior() {
+    return behavior;
+  }
+
+  @Override
+  public void setBehavior(int behavior) {
+    this.behavior = behavior;
+    BehaviorComponent.apply(this, behavior);
+  }
+
+  @Override
+  public void setDefaultBehavior(int behavior) {
+    defaultBehavior = behavior;
+    setBehavior(behavior);
+  }
+
+  @Override
+  public void resetBehavior() {
+    setBehavior(defaultBehavior);
+  }
+}

@@ -1,0 +1,5 @@
+package ch.talterio.jfw.gui;
+
+/** Groessen der Elemente (siehe {@link ComponentSizes}). */
+public class LayoutUtil extends ComponentSizes {
+}

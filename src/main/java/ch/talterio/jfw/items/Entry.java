@@ -1,0 +1,6 @@
+package ch.talterio.jfw.items;
+
+/** Ein Eintrag einer Auswahlliste mit seinem Objekt (siehe ListEntry). */
+public interface Entry {
+  Object getValue();
+}

@@ -1,0 +1,13 @@
+package ch.talterio.jfw.ui;
+
+/** Beschriftung eines Eingabefelds. */
+@SuppressWarnings("serial")
+public class JFWLabel extends ch.talterio.jfw.gui.TextLabel {
+
+  public JFWLabel() {
+  }
+
+  public JFWLabel(String key) {
+    super(key);
+  }
+}

@@ -1,0 +1,5 @@
+package ch.talterio.securities;
+
+/** Der Erfassungsdialog als Besitzer der Panels (siehe {@link SecuritiesContext}). */
+public interface HostDialog extends SecuritiesContext {
+}
