@@ -161,4 +161,25 @@ public class AppSession {
   public TableModel getSecurityTable(boolean da1) {
     return da1 ? securitiesDa1 : securities;
   }
+
+  // ---------------------------------------------------------------- carry-over (Periodenuebertrag)
+
+  private final SessionContext context = new SessionContext();
+
+  private ch.talterio.jastine.model.ModelContainer declaration;
+
+  /** Kontext der Sitzung: Steuerjahr, Einstellungen, Schluessel der Verzeichnisse. */
+  public SessionContext getContext() {
+    return context;
+  }
+
+  /** Die Verzeichnisse der Erklaerung unter ihren Schluesseln (Ziel eines Periodenuebertrags). */
+  public synchronized ch.talterio.jastine.model.ModelContainer getDeclaration() {
+    if (declaration == null) {
+      declaration = new ch.talterio.jastine.model.ModelContainer();
+      declaration.addComponent(securities);
+      declaration.addComponent(securitiesDa1);
+    }
+    return declaration;
+  }
 }

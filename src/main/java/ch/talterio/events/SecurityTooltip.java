@@ -1,7 +1,7 @@
 package ch.talterio.events;
 
-import ch.talterio.jastine.data.TableModel;
-import ch.talterio.jastine.data.TableRow;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jfw.TextFormat;
 import ch.talterio.jfw.Translator;
 import ch.talterio.jfw.util.StringUtils;

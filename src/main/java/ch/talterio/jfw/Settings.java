@@ -133,4 +133,13 @@ public class Settings {
   public java.util.Calendar getCalendar() {
     return new DateValue();
   }
+
+  /** Gratisaktien heissen im Tooltip einer Position Wahldividende. */
+  public boolean isWahldividende() {
+    return isElectiveDividend();
+  }
+
+  public boolean isWahldividendeDetail() {
+    return isElectiveDividend();
+  }
 }

@@ -2,7 +2,7 @@ package ch.talterio.kursliste;
 
 /** Die Sitzung hat keine verbundene Kursliste. */
 @SuppressWarnings("serial")
-public class KlNotAvailableException extends Exception {
+public class KlNotAvailableException extends RuntimeException {
   public KlNotAvailableException(String message) {
     super(message);
   }

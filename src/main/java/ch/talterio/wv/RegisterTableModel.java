@@ -1,5 +1,6 @@
 package ch.talterio.wv;
 
+import ch.talterio.events.SecurityTooltip;
 import ch.talterio.jastine.model.Component;
 import ch.talterio.jastine.model.FieldListener;
 import ch.talterio.jastine.model.TableModel;
@@ -54,5 +55,11 @@ public class RegisterTableModel extends AbstractTableModel implements FieldListe
   @Override
   public void fieldChanged(Component source) {
     fireTableDataChanged();
+  }
+
+  /** Zusammenfassung der Position; bei einer Position aus einem E-Steuerauszug die Ertraege nach Beteiligung. */
+  public String getToolTip(int row) {
+    return register.getRowAt(row).getBoolean("WV0_BESteuerAuszug") ? SecurityTooltip.buildDetailTooltip(register, row)
+        : SecurityTooltip.buildTaxTooltip(register, row);
   }
 }

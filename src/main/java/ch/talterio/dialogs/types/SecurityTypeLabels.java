@@ -18,4 +18,18 @@ public class SecurityTypeLabels {
   public static boolean supportsPartialLiquidation(int assetKind) {
     return assetKind != BUSINESS;
   }
+
+  /** Die Vermoegensarten in ihrer Reihenfolge. */
+  private static final int[] ARTS = {PRIVATE, BUSINESS};
+
+  /** Die Vermoegensart an der Stelle der Reihenfolge (0 = Privatvermoegen). */
+  public static int getDefaultArt(int index) {
+    return ARTS[index];
+  }
+
+  /** Die Vermoegensart zum Vermoegenscode (P... Privat-, G... Geschaeftsvermoegen), sonst die angegebene. */
+  public static int toVermoegenArt(Object code, int defaultArt) {
+    String c = code == null ? "" : code.toString().trim().toUpperCase();
+    return c.startsWith("G") ? BUSINESS : c.startsWith("P") ? PRIVATE : defaultArt;
+  }
 }

@@ -53,11 +53,11 @@ public abstract class TableModel extends Field {
     while (rows.size() < n) addRow();
     while (rows.size() > n) deleteRow(rows.size() - 1);
   }
-  /** Verschiebt count Zeilen ab from an die Stelle to. */
-  public void moveRows(int from, int count, int to) {
-    List<TableRow> moved = new ArrayList<>(rows.subList(from, from + count));
+  /** Verschiebt die Zeilen start bis end (einschliesslich); danach steht die Zeile start an der Stelle to. */
+  public void moveRows(int start, int end, int to) {
+    List<TableRow> moved = new ArrayList<>(rows.subList(start, end + 1));
     rows.removeAll(moved);
-    rows.addAll(Math.min(to, rows.size()), moved);
+    rows.addAll(to, moved);
     fireChanged();
   }
 
@@ -124,4 +124,9 @@ public abstract class TableModel extends Field {
   public double sumForType(String column, int type) { return sumColumn(column, type); }
   public double sumColumnForType(String column, int type) { return sumColumn(column, type); }
   public double aggregate(String column, int type) { return sumColumn(column, type); }
+
+  /** Der Kontext der Sitzung, zu der die Tabelle gehoert. */
+  public ch.talterio.events.SessionContext getContext() {
+    return ch.talterio.events.AppSession.getInstance().getContext();
+  }
 }

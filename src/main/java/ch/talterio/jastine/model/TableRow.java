@@ -56,4 +56,6 @@ public class TableRow extends Component {
     if (c != null) c.setValue(v);
   }
   public void setColumnValue(String name, boolean v) { setColumnValue(name, v ? 1.0 : 0.0); }
+
+  public int getPosition() { return getRowIndex(); }
 }

@@ -23,4 +23,9 @@ public abstract class JfwProperties extends Properties {
   public boolean getBoolean(String key) {
     return Boolean.parseBoolean(getProperty(key, "false").trim());
   }
+
+  /** Setzt den booleschen Wert eines Schluessels. */
+  public void setBoolean(String key, boolean value) {
+    setProperty(key, String.valueOf(value));
+  }
 }

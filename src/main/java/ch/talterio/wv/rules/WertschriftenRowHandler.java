@@ -1,6 +1,6 @@
 package ch.talterio.wv.rules;
 
-import ch.talterio.dialogs.labels.SecurityTypeLabels;
+import ch.talterio.dialogs.types.SecurityTypeLabels;
 import ch.talterio.jastine.model.RowPreparer;
 import ch.talterio.jastine.model.TableCell;
 import ch.talterio.jastine.model.TableRow;

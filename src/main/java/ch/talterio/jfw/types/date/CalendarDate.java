@@ -5,7 +5,7 @@ import java.util.Date;
 
 /** Das Datum eines Datumsfelds (ein DateValue). */
 @SuppressWarnings("serial")
-public class CalendarDate extends DateValue {
+public class CalendarDate extends JfwDate {
   public CalendarDate() {
     super();
   }

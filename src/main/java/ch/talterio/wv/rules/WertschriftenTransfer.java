@@ -1,0 +1,21 @@
+package ch.talterio.wv.rules;
+
+import ch.talterio.events.AppSession;
+
+import java.io.File;
+import java.io.IOException;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.xml.sax.SAXException;
+
+/** Der Periodenuebertrag: die Wertschriften der Vorjahreserklaerung (XML-Datei) in die Verzeichnisse der Sitzung. */
+public class WertschriftenTransfer extends WertschriftenTransferBase {
+  /** Liest die Erklaerung aus der Datei und uebertraegt ihre Verzeichnisse (transferAll). */
+  public void transferFile(File file) throws IOException, SAXException, ParserConfigurationException {
+    Document declaration = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+    transferAll(declaration.getDocumentElement(), AppSession.getInstance().getDeclaration());
+  }
+}
