@@ -8,9 +8,9 @@ import ch.talterio.eStA.securityimport.SecurityEvaluator;
 import ch.talterio.eStA.securityimport.SecurityTaxStatementBuilder;
 import ch.talterio.eStA.securityimport.TableRowFinder;
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.table.TableCell;
-import ch.talterio.jastine.table.TableModel;
-import ch.talterio.jastine.table.TableRow;
+import ch.talterio.jastine.model.TableCell;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jastine.Application;
 import ch.talterio.jfw.Dialogs;
 import ch.talterio.jfw.Translator;
@@ -170,7 +170,7 @@ public class StatementImportTask extends SwingWorker<Boolean, Integer> implement
         while (titlesIterator.hasNext()) {
             TableRow row = titlesIterator.next();
 
-            if (statement.getStatementId().equals(row.getField("WV0_CESteuerAuszugId").getValue())) {
+            if (statement.getStatementId().equals(row.getField("WV0_CESteuerAuszugId").getObjectValue())) {
                 titleCount++;
 
                 statementTaxValue += row.getDouble("WV0_NSteuerwertTotal");
@@ -216,7 +216,7 @@ public class StatementImportTask extends SwingWorker<Boolean, Integer> implement
         while (titlesIterator.hasNext()) {
             TableRow row = titlesIterator.next();
 
-            if (statement.getStatementId().equals(row.getField("WV0_CESteuerAuszugId").getValue())) {
+            if (statement.getStatementId().equals(row.getField("WV0_CESteuerAuszugId").getObjectValue())) {
                 titleCount++;
 
                 statementTaxValue += row.getDouble("WV0_NSteuerwertTotal");
@@ -552,7 +552,7 @@ public class StatementImportTask extends SwingWorker<Boolean, Integer> implement
                 double WV0_NWertschriftArt = row.getDouble("WV0_NWertschriftArt");
                 // if wertschriftArt is Konto
                 if (WV0_NWertschriftArt == 16) {
-                    int id = row.getId();
+                    int id = row.getRowIndex();
                     String iban = row.getString("WV0_CValorKonto");
                     String tableName = table.getTableName();
                     AccountEntry e = new AccountEntry();

@@ -161,4 +161,61 @@ public class AppSession {
   public TableModel getSecurityTable(boolean da1) {
     return da1 ? securitiesDa1 : securities;
   }
+
+  // ---------------------------------------------------------------- e-tax statement
+
+  /** Die eingelesenen E-Steuerauszuege (ESTA_TblESteuerauszugBase). */
+  private final TableModel statements = new ch.talterio.eStA.StatementTable();
+
+  /** Die Steuererklaerung: enthaelt die Verzeichnisse und die Auszuege, so dass die Positionen ihren Auszug finden. */
+  private final ch.talterio.jastine.model.FormModel declarationForm = new ch.talterio.jastine.model.FormModel();
+
+  {
+    declarationForm.addComponent(securities);
+    declarationForm.addComponent(securitiesDa1);
+    declarationForm.addComponent(statements);
+  }
+
+  private final String sessionId = java.util.UUID.randomUUID().toString();
+
+  /** Die Position, die gerade geschrieben wird (Import). */
+  private ch.talterio.jastine.table.RowValues currentRow;
+
+  public TableModel getStatementTable() {
+    return statements;
+  }
+
+  /** Die Daten der Steuererklaerung: die Sitzung selbst. */
+  public AppSession getDeclaration() {
+    return this;
+  }
+
+  /** Stichtag der Bewertung. */
+  public java.util.Calendar getReferenceCalendar() {
+    return settings.getReferenceDate();
+  }
+
+  /** Vermoegensart der Erklaerung (WV0_NVermoegenArt): 1 Privat-, 2 Geschaeftsvermoegen. */
+  public int getAssetType() {
+    return settings.getInt("asset.type");
+  }
+
+  public String getSessionId() {
+    return sessionId;
+  }
+
+  public ch.talterio.jastine.table.RowValues getCurrentRow() {
+    return currentRow;
+  }
+
+  public void setCurrentRow(ch.talterio.jastine.table.RowValues row) {
+    currentRow = row;
+  }
+
+  /** Setzt die Kategorie (WV0_NKategorie) der Position, die gerade geschrieben wird. */
+  public void applyClassification(int category) {
+    if (currentRow != null) {
+      currentRow.setValue("child(WV0_NKategorie)", category, true);
+    }
+  }
 }

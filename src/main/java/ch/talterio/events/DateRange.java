@@ -42,4 +42,10 @@ public class DateRange {
   /** Faellig (zurueckbezahlt) bis zum Ende der Steuerpflicht. */
   public static boolean isDue(Date date) { return !DateValue.isAfter(new DateValue(date), liability().getEnd()); }
   public static boolean isExpired(Date date) { return isDue(date); }
+
+  /** Ein Ertrag gehoert in die Steuerpflicht, wenn sein Zahltag (ohne einen solchen der Ex-Tag) darin liegt. */
+  public static boolean isInPeriod(Date exDate, Date paymentDate) {
+    Date date = paymentDate != null ? paymentDate : exDate;
+    return date != null && contains(date);
+  }
 }

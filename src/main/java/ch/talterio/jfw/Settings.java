@@ -133,4 +133,18 @@ public class Settings {
   public java.util.Calendar getCalendar() {
     return new DateValue();
   }
+
+  // ---------------------------------------------------------------- e-tax statement
+
+  /** Bezeichnung der Erklaerung in Meldungen. */
+  public String getDisplayText() {
+    return Texts.getInstance().format("_App.Titel", new Object[] {String.valueOf(taxYear)});
+  }
+
+  /** Aufwendungen aus dem E-Steuerauszug einlesen (Funktionsschalter, wvFeatures.properties vor den Voreinstellungen). */
+  public boolean isExpensesEnabled() {
+    String key = ch.talterio.wv.features.FeatureDefaults.FEATURE_IS_E_ST_AAUFWENUGEN_ON;
+    String v = ch.talterio.wv.features.AppFeatureSettings.getInstance2().getProperty(key);
+    return v != null ? Boolean.parseBoolean(v.trim()) : ch.talterio.wv.features.FeatureDefaults.getInstance().getBoolean(key);
+  }
 }

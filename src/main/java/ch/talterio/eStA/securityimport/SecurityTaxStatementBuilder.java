@@ -1,13 +1,13 @@
 package ch.talterio.eStA.securityimport;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.dialogs.InstrumentClassifier;
+import ch.talterio.common.category.InstrumentClassifier;
 import ch.talterio.eStA.EStAFormat;
 import ch.talterio.eStA.StatementImportTask;
 import ch.talterio.jastine.table.RowValues;
-import ch.talterio.jastine.table.TableCell;
-import ch.talterio.jastine.table.TableModel;
-import ch.talterio.jastine.table.TableRow;
+import ch.talterio.jastine.model.TableCell;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
 import ch.talterio.events.DateRange;
 import ch.talterio.jfw.util.StringUtils;
 import ch.talterio.kursliste.KlNotAvailableException;
@@ -529,14 +529,14 @@ public class SecurityTaxStatementBuilder extends AbstractEntityBuilder {
                     row = new RowValues();
                     row.bindRow(rowNr);
                     if (stock.getQuantity().signum() < 0) {
-                        row.setValue("child(WM0_NArt)", new Integer(1), true);
+                        row.setValue("child(WM0_NArt)", new Integer(2), true);
                         row.setValue("child(WM0_BAusPerueb)", new Boolean(false), true);
                         if (stock.getQuantity() != null)
                             row.setValue("child(WM0_NMenge)", stock.getQuantity().negate(), true);
                         row.setValue("child(WM0_DtVeraenderung)", toDate(stock.getReferenceDate()), true);
 
                     } else {
-                        row.setValue("child(WM0_NArt)", new Integer(100), true);
+                        row.setValue("child(WM0_NArt)", new Integer(1), true);
                         row.setValue("child(WM0_BAusPerueb)", new Boolean(false), true);
                         row.setValue("child(WM0_NMenge)", stock.getQuantity(), true);
                         row.setValue("child(WM0_DtVeraenderung)", toDate(stock.getReferenceDate()), true);
@@ -563,14 +563,14 @@ public class SecurityTaxStatementBuilder extends AbstractEntityBuilder {
                         row.bindRow(rowNr);
 
                         if (stock.getQuantity().signum() < 0) {
-                            row.setValue("child(WM0_NArt)", new Integer(1), true);
+                            row.setValue("child(WM0_NArt)", new Integer(2), true);
                             row.setValue("child(WM0_BAusPerueb)", new Boolean(false), true);
                             if (stock.getQuantity() != null)
                                 row.setValue("child(WM0_NMenge)", stock.getQuantity().negate(), true);
                             row.setValue("child(WM0_DtVeraenderung)", toDate(stock.getReferenceDate()), true);
 
                         } else {
-                            row.setValue("child(WM0_NArt)", new Integer(100), true);
+                            row.setValue("child(WM0_NArt)", new Integer(1), true);
                             row.setValue("child(WM0_BAusPerueb)", new Boolean(false), true);
                             row.setValue("child(WM0_NMenge)", stock.getQuantity(), true);
                             row.setValue("child(WM0_DtVeraenderung)", toDate(stock.getReferenceDate()), true);

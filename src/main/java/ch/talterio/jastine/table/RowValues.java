@@ -80,4 +80,11 @@ public class RowValues {
   public boolean setValueAt(String path, Object value, boolean asInput) {
     return setValue(path, value, asInput);
   }
+
+  /** Uebernimmt die Werte der Zeile (sie gilt danach als gespeichert). */
+  public void save() {
+    if (row != null) {
+      row.commit();
+    }
+  }
 }
