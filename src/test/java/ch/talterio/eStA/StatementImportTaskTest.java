@@ -45,7 +45,7 @@ public class StatementImportTaskTest {
 
     TableRow account = position("Sparkonto EUR");
     assertEquals(4655.0, account.getDouble("WV0_NSteuerwertTotal"), 0.001);
-    assertEquals(18.62, account.getDouble("WV0_NErtragOhneVst"), 0.001);
+    assertEquals(18.62, account.getDouble("WV0_NErtragTotal"), 0.001);
     TableRow nestle = position("Nestle SA");
     assertEquals(8000.0, nestle.getDouble("WV0_NSteuerwertTotal"), 0.001);
     assertEquals(305.0, nestle.getDouble("WV0_NErtragMitVst"), 0.001);

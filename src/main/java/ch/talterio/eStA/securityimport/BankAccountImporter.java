@@ -13,6 +13,8 @@ import ch.talterio.kursliste.KlNotAvailableException;
 import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
 import ch.talterio.kursliste.implement._2_0_0.ews.AbstractEntityBuilder;
 
+import java.math.BigDecimal;
+
 /**
  * Schreibt ein Bankkonto des E-Steuerauszugs als Position (Wertschriftart 16) in das Verzeichnis des
  * laufenden Jahres: Konto (IBAN), Waehrung, Saldo und Steuerwert am Stichtag, je Zins eine Ertragszeile.
@@ -76,10 +78,15 @@ public class BankAccountImporter extends AbstractEntityBuilder {
       payment.setValue("child(WE0_NWaehrungKurs)", pmt.getExchangeRate(), true);
       payment.setValue("child(WE0_NErtragMitVst)", pmt.getGrossRevenueA(), true);
       payment.setValue("child(WE0_NErtragOhneVst)", pmt.getGrossRevenueB(), true);
+      payment.setValue("child(WE0_NErtragTotal)", sum(pmt.getGrossRevenueA(), pmt.getGrossRevenueB()));
       payment.save();
     }
     row.setValue("child(WV0_NVermoegenArt)", AppSession.getInstance().getDeclaration().getAssetType(), true);
     row.setValue("child(WV0_CAusEStA)", EStAFormat.ESTA.format(statementNumber), true);
     TableRowFinder.commit();
+  }
+
+  private static BigDecimal sum(BigDecimal a, BigDecimal b) {
+    return (a == null ? BigDecimal.ZERO : a).add(b == null ? BigDecimal.ZERO : b);
   }
 }
