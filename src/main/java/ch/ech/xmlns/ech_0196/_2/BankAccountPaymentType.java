@@ -19,12 +19,6 @@ public class BankAccountPaymentType {
     @XmlAttribute(name = "paymentDate")
     @XmlSchemaType(name = "date")
     protected XMLGregorianCalendar paymentDate;
-    @XmlAttribute(name = "name")
-    protected String name;
-    @XmlAttribute(name = "amountCurrency")
-    protected String amountCurrency;
-    @XmlAttribute(name = "amount")
-    protected BigDecimal amount;
     @XmlAttribute(name = "exchangeRate")
     protected BigDecimal exchangeRate;
     @XmlAttribute(name = "grossRevenueA")
@@ -36,18 +30,6 @@ public class BankAccountPaymentType {
 
     public XMLGregorianCalendar getPaymentDate() {
         return paymentDate;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getAmountCurrency() {
-        return amountCurrency;
-    }
-
-    public BigDecimal getAmount() {
-        return amount;
     }
 
     public BigDecimal getExchangeRate() {

@@ -19,8 +19,6 @@ public class BankAccountTaxValueType {
     @XmlAttribute(name = "referenceDate")
     @XmlSchemaType(name = "date")
     protected XMLGregorianCalendar referenceDate;
-    @XmlAttribute(name = "name")
-    protected String name;
     @XmlAttribute(name = "balanceCurrency")
     protected String balanceCurrency;
     @XmlAttribute(name = "balance")
@@ -32,10 +30,6 @@ public class BankAccountTaxValueType {
 
     public XMLGregorianCalendar getReferenceDate() {
         return referenceDate;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getBalanceCurrency() {

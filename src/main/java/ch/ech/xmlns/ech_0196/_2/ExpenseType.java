@@ -5,9 +5,7 @@ import java.math.BigDecimal;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 /**
  * <p>Java class for expenseType complex type: a fee (depot fee, asset management) with its deductible part.
@@ -16,9 +14,6 @@ import javax.xml.datatype.XMLGregorianCalendar;
 @XmlType(name = "expenseType", propOrder = {})
 public class ExpenseType {
 
-    @XmlAttribute(name = "referenceDate")
-    @XmlSchemaType(name = "date")
-    protected XMLGregorianCalendar referenceDate;
     @XmlAttribute(name = "name")
     protected String name;
     @XmlAttribute(name = "iban")
@@ -37,10 +32,6 @@ public class ExpenseType {
     protected BigDecimal expensesDeductible;
     @XmlAttribute(name = "expensesDeductibleCanton")
     protected BigDecimal expensesDeductibleCanton;
-
-    public XMLGregorianCalendar getReferenceDate() {
-        return referenceDate;
-    }
 
     public String getName() {
         return name;

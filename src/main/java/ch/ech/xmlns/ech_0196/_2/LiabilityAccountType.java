@@ -14,34 +14,10 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "liabilityAccountType", propOrder = {})
 public class LiabilityAccountType {
 
-    @XmlAttribute(name = "iban")
-    protected String iban;
-    @XmlAttribute(name = "bankAccountNumber")
-    protected String bankAccountNumber;
-    @XmlAttribute(name = "bankAccountName")
-    protected String bankAccountName;
-    @XmlAttribute(name = "bankAccountCurrency")
-    protected String bankAccountCurrency;
     @XmlAttribute(name = "totalTaxValue")
     protected BigDecimal totalTaxValue;
     @XmlAttribute(name = "totalGrossRevenueB")
     protected BigDecimal totalGrossRevenueB;
-
-    public String getIban() {
-        return iban;
-    }
-
-    public String getBankAccountNumber() {
-        return bankAccountNumber;
-    }
-
-    public String getBankAccountName() {
-        return bankAccountName;
-    }
-
-    public String getBankAccountCurrency() {
-        return bankAccountCurrency;
-    }
 
     public BigDecimal getTotalTaxValue() {
         return totalTaxValue;

@@ -1,12 +1,10 @@
 package ch.ech.xmlns.ech_0196._2;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -17,23 +15,11 @@ import javax.xml.bind.annotation.XmlType;
 public class ListOfLiabilitiesType {
 
     protected List<LiabilityAccountType> liabilityAccount;
-    @XmlAttribute(name = "totalTaxValue")
-    protected BigDecimal totalTaxValue;
-    @XmlAttribute(name = "totalGrossRevenueB")
-    protected BigDecimal totalGrossRevenueB;
 
     public List<LiabilityAccountType> getLiabilityAccount() {
         if (liabilityAccount == null) {
             liabilityAccount = new ArrayList<LiabilityAccountType>();
         }
         return this.liabilityAccount;
-    }
-
-    public BigDecimal getTotalTaxValue() {
-        return totalTaxValue;
-    }
-
-    public BigDecimal getTotalGrossRevenueB() {
-        return totalGrossRevenueB;
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -16,17 +15,11 @@ import javax.xml.bind.annotation.XmlType;
 public class SecurityDepotType {
 
     protected List<SecuritySecurityType> security;
-    @XmlAttribute(name = "depotNumber")
-    protected String depotNumber;
 
     public List<SecuritySecurityType> getSecurity() {
         if (security == null) {
             security = new ArrayList<SecuritySecurityType>();
         }
         return this.security;
-    }
-
-    public String getDepotNumber() {
-        return depotNumber;
     }
 }

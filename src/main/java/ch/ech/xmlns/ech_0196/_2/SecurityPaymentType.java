@@ -22,18 +22,10 @@ public class SecurityPaymentType {
     @XmlAttribute(name = "exDate")
     @XmlSchemaType(name = "date")
     protected XMLGregorianCalendar exDate;
-    @XmlAttribute(name = "name")
-    protected String name;
-    @XmlAttribute(name = "quotationType")
-    protected QuotationTypeType quotationType;
     @XmlAttribute(name = "quantity")
     protected BigDecimal quantity;
-    @XmlAttribute(name = "amountCurrency")
-    protected String amountCurrency;
     @XmlAttribute(name = "amountPerUnit")
     protected BigDecimal amountPerUnit;
-    @XmlAttribute(name = "amount")
-    protected BigDecimal amount;
     @XmlAttribute(name = "exchangeRate")
     protected BigDecimal exchangeRate;
     @XmlAttribute(name = "grossRevenueA")
@@ -44,8 +36,6 @@ public class SecurityPaymentType {
     protected BigDecimal withHoldingTaxClaim;
     @XmlAttribute(name = "lumpSumTaxCredit")
     protected Boolean lumpSumTaxCredit;
-    @XmlAttribute(name = "lumpSumTaxCreditPercent")
-    protected BigDecimal lumpSumTaxCreditPercent;
     @XmlAttribute(name = "lumpSumTaxCreditAmount")
     protected BigDecimal lumpSumTaxCreditAmount;
     @XmlAttribute(name = "nonRecoverableTaxPercent")
@@ -75,28 +65,12 @@ public class SecurityPaymentType {
         return exDate;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public QuotationTypeType getQuotationType() {
-        return quotationType;
-    }
-
     public BigDecimal getQuantity() {
         return quantity;
     }
 
-    public String getAmountCurrency() {
-        return amountCurrency;
-    }
-
     public BigDecimal getAmountPerUnit() {
         return amountPerUnit;
-    }
-
-    public BigDecimal getAmount() {
-        return amount;
     }
 
     public BigDecimal getExchangeRate() {
@@ -117,10 +91,6 @@ public class SecurityPaymentType {
 
     public Boolean getLumpSumTaxCredit() {
         return lumpSumTaxCredit;
-    }
-
-    public BigDecimal getLumpSumTaxCreditPercent() {
-        return lumpSumTaxCreditPercent;
     }
 
     public BigDecimal getLumpSumTaxCreditAmount() {

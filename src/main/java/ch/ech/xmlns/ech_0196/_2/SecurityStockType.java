@@ -21,18 +21,8 @@ public class SecurityStockType {
     protected XMLGregorianCalendar referenceDate;
     @XmlAttribute(name = "mutation", required = true)
     protected boolean mutation;
-    @XmlAttribute(name = "name")
-    protected String name;
-    @XmlAttribute(name = "quotationType")
-    protected QuotationTypeType quotationType;
     @XmlAttribute(name = "quantity")
     protected BigDecimal quantity;
-    @XmlAttribute(name = "balanceCurrency")
-    protected String balanceCurrency;
-    @XmlAttribute(name = "unitPrice")
-    protected BigDecimal unitPrice;
-    @XmlAttribute(name = "value")
-    protected BigDecimal value;
     @XmlAttribute(name = "blocked")
     protected Boolean blocked;
     @XmlAttribute(name = "blockingTo")
@@ -47,28 +37,8 @@ public class SecurityStockType {
         return mutation;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public QuotationTypeType getQuotationType() {
-        return quotationType;
-    }
-
     public BigDecimal getQuantity() {
         return quantity;
-    }
-
-    public String getBalanceCurrency() {
-        return balanceCurrency;
-    }
-
-    public BigDecimal getUnitPrice() {
-        return unitPrice;
-    }
-
-    public BigDecimal getValue() {
-        return value;
     }
 
     public Boolean getBlocked() {
