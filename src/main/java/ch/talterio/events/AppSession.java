@@ -166,20 +166,72 @@ public class AppSession {
 
   private final SessionContext context = new SessionContext();
 
-  private ch.talterio.jastine.model.ModelContainer declaration;
-
   /** Kontext der Sitzung: Steuerjahr, Einstellungen, Schluessel der Verzeichnisse. */
   public SessionContext getContext() {
     return context;
   }
 
-  /** Die Verzeichnisse der Erklaerung unter ihren Schluesseln (Ziel eines Periodenuebertrags). */
-  public synchronized ch.talterio.jastine.model.ModelContainer getDeclaration() {
-    if (declaration == null) {
-      declaration = new ch.talterio.jastine.model.ModelContainer();
-      declaration.addComponent(securities);
-      declaration.addComponent(securitiesDa1);
+  /**
+   * Die Steuererklaerung: enthaelt die Verzeichnisse unter ihren Schluesseln (Ziel eines Periodenuebertrags)
+   * und die Auszuege, so dass die Positionen ihren Auszug finden.
+   */
+  public ch.talterio.jastine.model.ModelContainer getDeclarationModel() {
+    return declarationForm;
+  }
+
+  // ---------------------------------------------------------------- e-tax statement
+
+  /** Die eingelesenen E-Steuerauszuege (ESTA_TblESteuerauszugBase). */
+  private final TableModel statements = new ch.talterio.eStA.StatementTable();
+
+  private final ch.talterio.jastine.model.ModelContainer declarationForm = new ch.talterio.jastine.model.ModelContainer();
+
+  {
+    declarationForm.addComponent(securities);
+    declarationForm.addComponent(securitiesDa1);
+    declarationForm.addComponent(statements);
+  }
+
+  private final String sessionId = java.util.UUID.randomUUID().toString();
+
+  /** Die Position, die gerade geschrieben wird (Import). */
+  private ch.talterio.jastine.table.RowValues currentRow;
+
+  public TableModel getStatementTable() {
+    return statements;
+  }
+
+  /** Die Daten der Steuererklaerung: die Sitzung selbst. */
+  public AppSession getDeclaration() {
+    return this;
+  }
+
+  /** Stichtag der Bewertung. */
+  public java.util.Calendar getReferenceCalendar() {
+    return settings.getReferenceDate();
+  }
+
+  /** Vermoegensart der Erklaerung (WV0_NVermoegenArt): 1 Privat-, 2 Geschaeftsvermoegen. */
+  public int getAssetType() {
+    return settings.getInt("asset.type");
+  }
+
+  public String getSessionId() {
+    return sessionId;
+  }
+
+  public ch.talterio.jastine.table.RowValues getCurrentRow() {
+    return currentRow;
+  }
+
+  public void setCurrentRow(ch.talterio.jastine.table.RowValues row) {
+    currentRow = row;
+  }
+
+  /** Setzt die Kategorie (WV0_NKategorie) der Position, die gerade geschrieben wird. */
+  public void applyClassification(int category) {
+    if (currentRow != null) {
+      currentRow.setValue("child(WV0_NKategorie)", category, true);
     }
-    return declaration;
   }
 }

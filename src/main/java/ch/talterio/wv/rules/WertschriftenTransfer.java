@@ -16,6 +16,6 @@ public class WertschriftenTransfer extends WertschriftenTransferBase {
   /** Liest die Erklaerung aus der Datei und uebertraegt ihre Verzeichnisse (transferAll). */
   public void transferFile(File file) throws IOException, SAXException, ParserConfigurationException {
     Document declaration = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
-    transferAll(declaration.getDocumentElement(), AppSession.getInstance().getDeclaration());
+    transferAll(declaration.getDocumentElement(), AppSession.getInstance().getDeclarationModel());
   }
 }
