@@ -52,4 +52,10 @@ public class DateRange {
   public static String getEndText() { return DateValue.format(liability().getEnd()); }
   public static String getReferenceDate() { return getEndText(); }
   public static String getReferenceDateText() { return getEndText(); }
+
+
+  /** Ein Ertrag gehoert in die Steuerpflicht, wenn sein Zahltag (ohne einen solchen der Ex-Tag) darin liegt. */
+  public static boolean isInPeriod(Date exDate, Date paymentDate) {
+    return isInRange(exDate, paymentDate);
+  }
 }

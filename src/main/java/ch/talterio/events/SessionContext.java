@@ -161,4 +161,18 @@ public class SessionContext extends RowValues implements FieldListener, ch.talte
       l.propertyChange(e);
     }
   }
+
+  public ch.talterio.jfw.Settings getConfiguration() {
+    return AppSession.getInstance().getSettings();
+  }
+
+  /** Das Wertschriften- und Guthabenverzeichnis. */
+  public String getCurrentYearKey() {
+    return AppSession.SECURITY_TABLE;
+  }
+
+  /** Das zweite Verzeichnis der Erklaerung, die DA-1; es wird nach dem Verzeichnis uebertragen. */
+  public String getPreviousYearKey() {
+    return AppSession.SECURITY_TABLE_DA1;
+  }
 }

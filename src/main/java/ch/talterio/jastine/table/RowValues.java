@@ -89,4 +89,11 @@ public class RowValues {
     Field field = getField(path);
     return field == null || field instanceof TableModel ? field : new ch.talterio.jastine.controls.TableCell(field);
   }
+
+  /** Uebernimmt die Werte der Zeile (sie gilt danach als gespeichert). */
+  public void save() {
+    if (row != null) {
+      row.commit();
+    }
+  }
 }
