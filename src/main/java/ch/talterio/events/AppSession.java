@@ -679,15 +679,12 @@ public class AppSession {
   public ch.talterio.dialogs.BaseDialog getNextDialog() {
     try {
       if (entryDialog == null || !entryDialog.isShowing()) {
-        entryDialog = (ch.talterio.dialogs.BaseDialog) Class.forName("ch.talterio.dialogs.SecuritiesDialog")
-            .getConstructor(java.awt.Frame.class).newInstance(ch.talterio.jfw.JfwApplication.thisApp.getMainFrame());
+        entryDialog = new ch.talterio.dialogs.SecuritiesDialog(getMainFrame());
       }
       return entryDialog;
-    } catch (java.lang.reflect.InvocationTargetException e) {
+    } catch (KlNotAvailableException e) {
       ch.talterio.jfw.MessageBox.showMessage("_Kursliste", "_Kursliste.KeineVerbindung");
       return null;
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
     }
   }
 
@@ -1103,5 +1100,46 @@ public class AppSession {
     if (currentRow != null) {
       currentRow.setValue("child(WV0_NKategorie)", category, true);
     }
+  }
+
+  // ---------------------------------------------------------------- Erfassungsdialog: Positionsdetails (PositionDetailPanel)
+
+  /** Die Position stammt aus einem E-Steuerauszug. */
+  public boolean isFromEStA() {
+    return isImported();
+  }
+
+  /** Der E-Steuerauszug der Position ist widerrufen. */
+  public boolean isEStARevoked() {
+    return getBoolean("child(WV0_BESteuerAuszugRevoked)");
+  }
+
+  /** Der Endbestand des Vorjahres ist uebertragen (Periodenuebertrag) und nicht einzugeben. */
+  public boolean isPreviousYearLocked() {
+    return isRateRefreshRequired();
+  }
+
+  public int getCurrencyKey() {
+    return getCurrencyId();
+  }
+
+  /** Die Veraenderungen der Aktien zeigen den Bundesertrag (siehe isBvbEnabled). */
+  public boolean hasBundColumns() {
+    return isBvbEnabled();
+  }
+
+  /** Die Einstellungen zu den Steuerwerten (Freibetrag der Grabfonds). */
+  public Settings getTaxParameters() {
+    return settings;
+  }
+
+  /** Die Felder der aktuellen Position nach Namen. */
+  public TableRow getProperties() {
+    return getModel();
+  }
+
+  /** Arbeitet nach der Meldung, dass die Kursliste nicht verfuegbar ist, mit der lokalen weiter. */
+  public void onKurslisteUnavailable() {
+    goOffline();
   }
 }

@@ -9,4 +9,11 @@ public class BooleanField extends NumberField {
   }
 
   public void setValue(boolean b) { setValue(b ? 1.0 : 0.0); }
+
+  /** Ohne Wert ist das Feld nein (0). */
+  @Override
+  public Object getObjectValue() {
+    Object v = super.getObjectValue();
+    return v == null ? Double.valueOf(0) : v;
+  }
 }

@@ -4,7 +4,7 @@ import ch.talterio.events.AppSession;
 import ch.talterio.events.ValueRefresher;
 import ch.talterio.jastine.Jastine;
 import ch.talterio.jastine.data.Binder;
-import ch.talterio.jastine.data.ItemList;
+import ch.talterio.jfw.data.ItemList;
 import ch.talterio.jastine.data.NumericValue;
 import ch.talterio.jastine.data.ValueListRepository;
 import ch.talterio.jastine.swing.CheckBoxTraversal;
@@ -12,12 +12,12 @@ import ch.talterio.jastine.swing.ComboTraversal;
 import ch.talterio.jastine.swing.TooltipConfigurator;
 import ch.talterio.jfw.MessageBox;
 import ch.talterio.jfw.Texts;
-import ch.talterio.jfw.actions.ActionFactory;
+import ch.talterio.jfw.action.ActionFactory;
 import ch.talterio.jfw.binding.CheckBoxAdapter;
 import ch.talterio.jfw.binding.ComboBoxAdapter;
 import ch.talterio.jfw.components.DialogButton;
-import ch.talterio.jfw.components.ViewPanel;
-import ch.talterio.jfw.model.ItemListModel;
+import ch.talterio.jfw.gui.BasePanel;
+import ch.talterio.jfw.data.ItemListModel;
 import ch.talterio.jfw.model.ItemWrapper;
 import ch.talterio.jfw.util.StringUtil;
 import ch.talterio.kursliste.IKlKurslistenReader;
@@ -27,7 +27,7 @@ import ch.talterio.dialogs.LabelledItem;
 import ch.talterio.securities.SecurityData;
 import ch.talterio.securities.actions.SearchAction;
 import ch.talterio.securities.types.InstrumentClassifier;
-import ch.talterio.securities.types.SecurityTypeLabels;
+import ch.talterio.dialogs.types.SecurityTypeLabels;
 
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -132,7 +132,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
         int stateID = (int) ((NumericValue) AppSession.getInstance().getEntity().getField("child(WV0_NStaat)")).doubleValue();
         
         int depotConfig = 0;
-        if (AppSession.getInstance().getConfiguration() == 2) {
+        if (AppSession.getInstance().getSecurityType() == 2) {
             depotConfig = 1;
         }
         
@@ -185,7 +185,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
         }
         
         // Now apply remaining behaviours relevant for given position type
-        switch (AppSession.getInstance().getPositionType()) {
+        switch (AppSession.getInstance().getCategory()) {
             
             case 2:
                 getEmissionPanel().setBehavior(3);
@@ -244,7 +244,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
             getMoreButton().setBehavior(1);
             getStateField().setBehavior(1);
             
-            if (AppSession.getInstance().getPositionType() == 3) {
+            if (AppSession.getInstance().getCategory() == 3) {
                 getEmissionInput().setBehavior(1);
                 getRedemptionInput().setBehavior(1);
                 getInterestRateField().setBehavior(1);
@@ -263,7 +263,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
             getArtField().resetBehavior();
             getMoreButton().resetBehavior();
             getStateField().resetBehavior();
-            if (AppSession.getInstance().getPositionType() == 3) {
+            if (AppSession.getInstance().getCategory() == 3) {
                 getEmissionInput().resetBehavior();
                 getRedemptionInput().resetBehavior();
             }
@@ -416,7 +416,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
      */
     private void refreshBehaviors() throws KlNotAvailableException {
 
-        int configuration = AppSession.getInstance().getConfiguration();
+        int configuration = AppSession.getInstance().getSecurityType();
         
         getStateField().resetBehavior();
         getValorenNrField().resetBehavior();
@@ -431,7 +431,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
         getInfoButton().resetBehavior();
         updateKurslisteTooltip();
 
-        if (AppSession.getInstance().getPositionType() == 3) {
+        if (AppSession.getInstance().getCategory() == 3) {
             setTitleLabels(true);
         }
 
@@ -565,7 +565,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
             Country country = (Country) stateWrapper.getValue();
             
             if (country.getCountry().equals("US")) {
-                switch (AppSession.getInstance().getPositionType()) {
+                switch (AppSession.getInstance().getCategory()) {
                     case 5:
                         if (!AppSession.getInstance().isFullEditMode() && getDepotField().getBehavior() != 0) {
                             getDepotField().setBehavior(0);
@@ -576,7 +576,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
                         break;
                 }
             } else {
-                switch (AppSession.getInstance().getPositionType()) {
+                switch (AppSession.getInstance().getCategory()) {
                     case 5:
                         setDepotSwissSelected(false);
                         getDepotField().resetBehavior();
@@ -585,7 +585,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
                         break;
                 }
             }
-            if (AppSession.getInstance().getPositionType() != 3) {
+            if (AppSession.getInstance().getCategory() != 3) {
                 updateQuoteBehavior();
             }
         }
@@ -604,7 +604,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
             getQuotePanel().resetBehavior();
         }
 
-        switch (AppSession.getInstance().getConfiguration()) {
+        switch (AppSession.getInstance().getSecurityType()) {
             case 1:
             case 3:
             case 8:
@@ -669,7 +669,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
         IKlKurslistenReader reader = AppSession.getInstance().getKurslistenReader();
         
         // Set the List of WertschriftArt
-        switch (AppSession.getInstance().getPositionType()) {
+        switch (AppSession.getInstance().getCategory()) {
         case 2 :
             getArtField().setListModel(new ItemListModel(es.getList("WertschriftArtAktien")));
             break ;
@@ -684,7 +684,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
         }
 
         // Add the vermögens art items now
-        ItemList wl = es.getList(SecurityTypeLabels.getListName(AppSession.getInstance().getPositionType()));
+        ItemList wl = es.getList(SecurityTypeLabels.getListName(AppSession.getInstance().getCategory()));
         
         // Leave out the items with key 20 if the filter is enabled
         if (AppSession.getInstance().getSettings().isAssetTypeFilterEnabled()) {
@@ -769,7 +769,7 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
      */
     private void setDefaultCountrySwitzerland() throws KlNotAvailableException {  
         if (!AppSession.getInstance().hasStoredData() && !AppSession.getInstance().isStSlPosition()
-                && !InstrumentClassifier.isSpecialInstrument(AppSession.getInstance().getPositionType()) 
+                && !InstrumentClassifier.isSpecialInstrument(AppSession.getInstance().getCategory()) 
                 && !AppSession.getInstance().isDataChanged()
                 && !AppSession.getInstance().isCountryPreset()) {
             long countryID = AppSession.getInstance().getKurslistenReader().getCountryIdByIsoCode(null, "CH");    
@@ -798,12 +798,12 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
     }
     
     @Override
-    public ViewPanel getPanel() {
+    public BasePanel getPanel() {
         return this;
     }
 
     @Override
-    public void setPanel(ViewPanel panel) { }
+    public void setPanel(BasePanel panel) { }
 
     @Override
     public boolean isModified() {
