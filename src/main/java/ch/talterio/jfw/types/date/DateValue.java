@@ -131,8 +131,9 @@ public class DateValue extends GregorianCalendar {
     return isAfterOrEqual(a, b);
   }
 
+  /** a liegt nicht nach b; ein fehlendes Datum liegt nach keinem (etwa: ohne Kursdatum gilt der Jahresendkurs). */
   public static boolean isNotAfter(Calendar a, Calendar b) {
-    return isBeforeOrEqual(a, b);
+    return !isAfter(a, b);
   }
 
   public static boolean isLaterThan(Calendar a, Calendar b) {
