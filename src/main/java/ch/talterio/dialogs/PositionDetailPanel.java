@@ -15,12 +15,12 @@ import ch.talterio.securities.ui.SecurityValuePanel2;
 import ch.talterio.securities.ui.SecurityYieldPanel;
 import ch.talterio.securities.ui.SteuerwertAndereTitledPanel;
 import ch.talterio.securities.ui.WertschriftController;
-import ch.talterio.dialogs.tables.ChangeTable;
-import ch.talterio.dialogs.tables.ChangeTableModel;
-import ch.talterio.dialogs.tables.rows.BondChangeRow;
-import ch.talterio.dialogs.tables.rows.BondChangeRowAlt;
-import ch.talterio.dialogs.tables.rows.ShareChangeRow;
-import ch.talterio.dialogs.tables.rows.ShareChangeRowWithDescription;
+import ch.talterio.dialogs.table.ChangeTable;
+import ch.talterio.dialogs.table.ChangeTableModel;
+import ch.talterio.dialogs.table.rows.BondChangeRow;
+import ch.talterio.dialogs.table.rows.BondChangeRowAlt;
+import ch.talterio.dialogs.table.rows.ShareChangeRow;
+import ch.talterio.dialogs.table.rows.ShareChangeRowWithDescription;
 import ch.talterio.eStA.EStAFormat;
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.model.DataBinder;
@@ -83,7 +83,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
     }
 
     @Override
-    protected SectionPanel createSection(int i)
+    protected ch.talterio.jfw.gui.TitledPanel createSection(int i)
         throws KlNotAvailableException
     {
         PositionPanelHost ppp  = null;
@@ -104,7 +104,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
                 ppp = createOtherFundRow(i);
                 break;
         }
-        return (SectionPanel)ppp.getPanel();
+        return (ch.talterio.jfw.gui.TitledPanel)ppp.getPanel();
     }
 
     private PositionPanelHost createShareRow(int i)

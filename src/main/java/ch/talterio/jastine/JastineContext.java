@@ -41,4 +41,10 @@ public class JastineContext {
   public Environment getVersionInfo() {
     return environment;
   }
+
+  // ---------------------------------------------------------------- Erfassungsdialog (PositionDetailPanel)
+
+  public CodeTables getLookups() {
+    return codeTables;
+  }
 }

@@ -36,4 +36,28 @@ public abstract class JfwApplication {
   public static boolean isLargeLayout() {
     return Settings.getInstance().getBoolean("layout.large");
   }
+
+  /** Ein sichtbares Eingabefeld zeigt eine abgelehnte Eingabe. */
+  public boolean hasErrors() {
+    for (java.awt.Window window : java.awt.Window.getWindows()) {
+      if (window.isShowing() && hasError(window)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean hasError(java.awt.Component c) {
+    if (c instanceof ch.talterio.jfw.gui.InputField) {
+      return c.isShowing() && ((ch.talterio.jfw.gui.InputField) c).getMessage() != null;
+    }
+    if (c instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+        if (hasError(child)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
 }

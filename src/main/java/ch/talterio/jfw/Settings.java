@@ -103,6 +103,10 @@ public class Settings {
     return getAmount("exemption.limit");
   }
 
+  public double getGrabfondsAmount() {
+    return getExemptionLimit();
+  }
+
   /** Kleinstbetrag, unter dem der Steuerwert eines Guthabens der Kontoart 8 entfaellt. */
   public double getSmallAmountLimit() {
     return getAmount("smallamount.limit");

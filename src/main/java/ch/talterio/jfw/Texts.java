@@ -75,4 +75,13 @@ public class Texts {
   public String getFormattedText(String key, String[] args) {
     return format(key, args);
   }
+
+  /** Text des Schluessels in der Sprache; ohne Texte der Sprache der deutsche. */
+  public String getTextForLocale(String key, java.util.Locale locale) {
+    try {
+      return ResourceBundle.getBundle("ch.talterio.jfw.texts", locale).getString(key);
+    } catch (MissingResourceException e) {
+      return key;
+    }
+  }
 }

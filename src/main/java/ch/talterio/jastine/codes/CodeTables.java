@@ -26,6 +26,10 @@ public class CodeTables implements ch.talterio.jastine.fields.CodeTableRegistry 
     return getCodeTable(name);
   }
 
+  public CodeTable getLookup(String name) {
+    return getCodeTable(name);
+  }
+
   private CodeTable load(String name) {
     CodeTable table = new CodeTable();
     String line;

@@ -51,8 +51,19 @@ public class InfoPanel extends BasePanel {
 
   private void commit() {
     if (binding != null && !binding.getText().equals(text.getText())) {
-      binding.input(text.getText());
+      if (handler == null) {
+        binding.input(text.getText());
+      } else {
+        handler.input(binding, text.getText());
+      }
     }
+  }
+
+  private ch.talterio.jastine.model.DataHandler handler;
+
+  /** Die Eingaben gehen ueber den Handler an das Feld. */
+  public void setBinder(ch.talterio.jastine.model.DataHandler handler) {
+    this.handler = handler;
   }
 
   @Override

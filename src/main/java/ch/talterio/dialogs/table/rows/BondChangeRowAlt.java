@@ -1,0 +1,5 @@
+package ch.talterio.dialogs.table.rows;
+
+/** Siehe {@link BondChangeRow}. */
+public class BondChangeRowAlt extends BondChangeRow {
+}

@@ -1,0 +1,10 @@
+package ch.talterio.dialogs.table.rows;
+
+/** Veraenderung einer Aktie mit dem Bundesertrag: Bund A (mit VSt) und Bund B (ohne VSt). */
+public class ShareChangeRowWithDescription extends ShareChangeRow {
+
+  @Override
+  protected String[] getColumnKeys() {
+    return new String[] { "WM0_DtVeraenderung", "WM0_NMenge", "WM0_NArt", "WM0_NBundMitVst", "WM0_NBundOhneVst" };
+  }
+}

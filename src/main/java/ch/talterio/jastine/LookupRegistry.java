@@ -1,0 +1,5 @@
+package ch.talterio.jastine;
+
+/** Siehe {@link JastineContext}. */
+public class LookupRegistry extends JastineContext {
+}
