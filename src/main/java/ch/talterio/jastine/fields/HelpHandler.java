@@ -12,14 +12,15 @@ import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.components.HintPopup;
 
-/** Zeigt mit F1 die Hilfe zum Feld eines Elements: den Text "_Hilfe.NAME" neben dem Element. */
+/** Zeigt mit F1 die Hilfe zum Feld eines Elements: den Text "_Hilfe.NAME" (falls es ihn gibt) unter dem Element. */
 public class HelpHandler {
 
   public void showHelp(JComponent component, String path) {
     if (path != null) {
-      String name = RowValues.fieldName(path);
+      String key = "_Hilfe." + RowValues.fieldName(path);
+      String text = Texts.getInstance().getText(key);
       HintPopup.getInstance().show(component, Texts.getInstance().getText("_Hilfe"),
-          Texts.getInstance().getText("_Hilfe." + name));
+          text.equals(key) ? Texts.getInstance().getText("_Hilfe.KeineHilfe") : text);
     }
   }
 

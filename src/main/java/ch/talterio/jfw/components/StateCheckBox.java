@@ -8,7 +8,7 @@ public class StateCheckBox extends ch.talterio.jfw.gui.CheckBox {
     super(key);
   }
 
-  /** Gibt den Zustand an das gebundene Feld und zeigt dessen Wert. */
+  /** Zeigt wieder den Wert des gebundenen Felds (eine abgelehnte Aenderung wird zurueckgenommen). */
   public void refreshState() {
     refresh();
   }
