@@ -723,8 +723,9 @@ public class AppSession {
     return getWertart();
   }
 
+  /** Art des Nennwerts: 1 Mindestnennwert (IUP-Obligation der Kursliste), 2 Nennwert. */
   public int getVariant() {
-    return getWertart();
+    return getBoolean("child(WV0_BKlIup)") ? 1 : 2;
   }
 
   /** Kontoart der Position (WV0_NKontoArt). */
