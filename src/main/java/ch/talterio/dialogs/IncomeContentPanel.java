@@ -42,9 +42,12 @@ public class IncomeContentPanel extends BasePanel {
     return ((ChangeTableModel) table.getModel()).getChanges();
   }
 
-  /** Zeigt die Zeilen neu. */
+  /** Zeigt die Werte der Zeilen neu (die Auswahl bleibt). */
   public void refresh() {
-    ((ChangeTableModel) table.getModel()).fireTableDataChanged();
+    ChangeTableModel model = (ChangeTableModel) table.getModel();
+    if (model.getRowCount() > 0) {
+      model.fireTableRowsUpdated(0, model.getRowCount() - 1);
+    }
   }
 
   /** Entfernt die gewaehlte Zeile. */
