@@ -6,7 +6,7 @@ import ch.talterio.jastine.LinkEvent;
 import ch.talterio.jfw.JfwApplication;
 import ch.talterio.jfw.MessageBox;
 import ch.talterio.jfw.ui.ActionButton;
-import ch.talterio.dialogs.BaseDialog;
+import ch.talterio.jfw.ui.BaseDialog;
 import ch.talterio.jfw.ui.LayoutPanel;
 import ch.talterio.jfw.ui.StandardDialog;
 import ch.talterio.jfw.ui.TextLabel;

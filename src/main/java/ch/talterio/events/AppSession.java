@@ -675,8 +675,14 @@ public class AppSession {
     return ch.talterio.jastine.AppContext.getInstance().getDialogRegistry().getCurrent();
   }
 
-  /** Der Erfassungsdialog nach der Wahl der Kategorie: der offene oder ein neuer auf der aktuellen Position. */
-  public ch.talterio.dialogs.BaseDialog getNextDialog() {
+  /**
+   * Der Dialog nach der Wahl der Kategorie: nach "Suche" (Art 1 ohne Kategorie) die Suche in der Kursliste,
+   * sonst der Erfassungsdialog, der offene oder ein neuer auf der aktuellen Position.
+   */
+  public ch.talterio.jfw.ui.BaseDialog getNextDialog() {
+    if (selection == 1 && getCategory() == 0) {
+      return new ch.talterio.dialogs.SecuritySearchDialog(getMainFrame());
+    }
     try {
       if (entryDialog == null || !entryDialog.isShowing()) {
         entryDialog = new ch.talterio.dialogs.SecuritiesDialog(getMainFrame());
@@ -689,7 +695,7 @@ public class AppSession {
   }
 
   /** Zeigt den Dialog, wenn er nicht schon offen ist (nach dem Schliessen des aufrufenden Dialogs). */
-  public void openDialog(ch.talterio.dialogs.BaseDialog dialog) {
+  public void openDialog(ch.talterio.jfw.ui.BaseDialog dialog) {
     if (dialog != null && !dialog.isShowing()) {
       javax.swing.SwingUtilities.invokeLater(dialog::showDialog);
     }
