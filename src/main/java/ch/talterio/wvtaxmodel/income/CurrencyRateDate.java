@@ -35,7 +35,7 @@ public class CurrencyRateDate extends DateField implements FieldListener
       {
         result = rateDate;
       }
-      if (DateValue.isLaterThan(rateDate, endOfYear))
+      if (!DateValue.isBefore(rateDate, endOfYear))
       {
         result = endOfYear;
       }

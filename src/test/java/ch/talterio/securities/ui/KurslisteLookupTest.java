@@ -76,6 +76,7 @@ public class KurslisteLookupTest {
     SwingUtilities.invokeAndWait(() -> currencies.setSelectedItem(currencies.getEntry(840)));
     assertEquals(840, number("child(WV0_NWaehrung)"), 0);
     assertEquals(0.793, number("child(WV0_NWaehrungKursKursliste)"), 1e-9);
+    assertEquals(0.793, number("child(WV0_NWaehrungKurs)"), 1e-9);
   }
 
   @Test
