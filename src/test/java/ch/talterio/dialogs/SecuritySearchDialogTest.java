@@ -39,11 +39,16 @@ public class SecuritySearchDialogTest {
     });
   }
 
-  /** Valor 3886335 (Nestle): ein Treffer, sofort uebernommen, die Dividende als Ertragszeile. */
+  /** Suche aus der Wahl der Kategorie: Valor 3886335 (Nestle), ein Treffer, sofort uebernommen, die Dividende als Ertragszeile. */
   @Test
-  public void searchByValorTakesOverTheSecurityWithItsDividend() throws Exception {
+  public void searchFromTheCategoryChoiceTakesOverTheValorWithItsDividend() throws Exception {
+    SwingUtilities.invokeLater(() -> {
+      KategorieAuswahlDialog chooser = new KategorieAuswahlDialog((Frame) null);
+      SwingUtilities.invokeLater(() -> chooser.createSearchButton().doClick());
+      chooser.showDialog();
+    });
+    await(() -> (dialog = showing(SecuritySearchDialog.class)) != null);
     SwingUtilities.invokeAndWait(() -> {
-      dialog = new SecuritySearchDialog((Frame) null);
       dialog.focusGained(new FocusEvent(dialog.getValorNumberField(), FocusEvent.FOCUS_GAINED));
       dialog.getValorNumberField().setText("3886335");
       dialog.getQuoteField().doClick();
@@ -87,9 +92,18 @@ public class SecuritySearchDialogTest {
     return position.getField(path).getDoubleValue();
   }
 
-  /** Wartet, bis die Suche die Wertschrift uebernommen hat und geschlossen ist (danach oeffnet der Erfassungsdialog). */
+  /** Wartet, bis die Suche die Wertschrift uebernommen hat, geschlossen ist und der Erfassungsdialog offen ist. */
   private void awaitTakeOver() throws Exception {
-    await(() -> dialog.isClosed() && position.getValue("child(WV0_CIsin)") != null);
+    await(() -> dialog.isClosed() && position.getValue("child(WV0_CIsin)") != null && showing(SecuritiesDialog.class) != null);
+  }
+
+  private static <T extends Window> T showing(Class<T> type) {
+    for (Window w : Window.getWindows()) {
+      if (type.isInstance(w) && w.isShowing()) {
+        return type.cast(w);
+      }
+    }
+    return null;
   }
 
   private static void await(BooleanSupplier condition) throws Exception {
