@@ -863,7 +863,7 @@ public class AppSession {
   /** Das Fenster mit dem Fokus (isFocused: der Benutzer arbeitet darin, die Position wird nicht geladen). */
   public java.awt.Window getRateField() {
     java.awt.Window w = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusedWindow();
-    return w != null ? w : new javax.swing.JWindow();
+    return w != null ? w : getMainFrame() != null ? getMainFrame() : new java.awt.Frame();
   }
 
   // Kursliste nicht verfuegbar: die lokale Kursliste wird neu verbunden
