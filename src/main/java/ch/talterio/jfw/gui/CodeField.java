@@ -1,21 +1,18 @@
 package ch.talterio.jfw.gui;
 
 import javax.swing.ComboBoxModel;
-import javax.swing.JComboBox;
 
-import ch.talterio.jfw.components.BehaviorComponent;
 import ch.talterio.jfw.data.ItemListModel;
 import ch.talterio.jfw.list.ListEntry;
+import ch.talterio.securities.controls.CodeComboBox;
 
 /**
  * Auswahl aus einer Code-Liste (z.B. Waehrungen). Getippte Zeichen bilden einen Code; sobald er
  * mindestens minLength Zeichen hat, wird der Eintrag mit diesem Code gewaehlt, nach maxLength
  * Zeichen beginnt ein neuer Code.
  */
-public class CodeField extends JComboBox<Object> implements BehaviorComponent {
+public class CodeField extends CodeComboBox {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
   private int minLength = 1;
   private int maxLength = Integer.MAX_VALUE;
   private final StringBuilder typed = new StringBuilder();
@@ -50,27 +47,5 @@ public class CodeField extends JComboBox<Object> implements BehaviorComponent {
 
   public void setMaxLength(int maxLength) {
     this.maxLength = maxLength;
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 }
