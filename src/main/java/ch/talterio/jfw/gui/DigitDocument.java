@@ -2,33 +2,22 @@ package ch.talterio.jfw.gui;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
-import javax.swing.text.PlainDocument;
 
 /** Text aus hoechstens maxLength Ziffern; mit signed darf ein Minus vorangehen. */
-public class DigitDocument extends PlainDocument {
+public class DigitDocument extends LimitedDocument {
 
-  private final int maxLength;
   private final boolean signed;
 
   public DigitDocument(int maxLength, boolean signed) {
-    this.maxLength = maxLength;
+    super(maxLength);
     this.signed = signed;
   }
 
   @Override
   public void insertString(int offset, String str, AttributeSet a) throws BadLocationException {
-    if (str == null) {
-      return;
-    }
-    StringBuilder accepted = new StringBuilder();
-    for (char ch : str.toCharArray()) {
-      if (Character.isDigit(ch) || signed && ch == '-' && offset == 0 && accepted.length() == 0) {
-        accepted.append(ch);
-      }
-    }
-    int room = maxLength - getLength();
-    if (room > 0) {
-      super.insertString(offset, accepted.substring(0, Math.min(room, accepted.length())), a);
+    if (str != null) {
+      String sign = signed && offset == 0 && str.startsWith("-") ? "-" : "";
+      super.insertString(offset, sign + str.replaceAll("[^0-9]", ""), a);
     }
   }
 }
