@@ -1,19 +1,26 @@
 package ch.talterio.wv;
 
+import ch.talterio.dialogs.KategorieAuswahlDialog;
+import ch.talterio.dialogs.PeriodIndex;
 import ch.talterio.events.AppSession;
 import ch.talterio.jfw.JfwApplication;
 import ch.talterio.jfw.MessageBox;
+import ch.talterio.jfw.MessageDialogs;
 import ch.talterio.jfw.Texts;
+import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.wv.features.AppFeatureSettings;
 import ch.talterio.wv.features.FeatureDefaults;
 import ch.talterio.wv.rules.WertschriftenTransfer;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -29,6 +36,8 @@ public class WertschriftenApp extends JfwApplication {
   private final JTable currentYearTable = registerTable(false);
 
   private final JTable da1Table = registerTable(true);
+
+  private final JTabbedPane tabs = new JTabbedPane();
 
   /** Die Vorjahreserklaerung (XML-Datei), null ohne Periodenuebertrag. */
   private File previousDeclaration;
@@ -71,12 +80,16 @@ public class WertschriftenApp extends JfwApplication {
     if (previousDeclaration != null) {
       carryOver();
     }
-    JTabbedPane tabs = new JTabbedPane();
     tabs.addTab(Texts.getInstance().getText("_Register.Aktuell"), new JScrollPane(currentYearTable));
     tabs.addTab(Texts.getInstance().getText("_Register.DA1"), new JScrollPane(da1Table));
     mainFrame = new JFrame(getAppTitle());
     mainFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     mainFrame.getContentPane().add(tabs, BorderLayout.CENTER);
+    JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    buttons.add(button("_Register.Neu", e -> newPosition()));
+    buttons.add(button("_Register.Bearbeiten", e -> editPosition()));
+    buttons.add(button("_Register.Loeschen", e -> deletePosition()));
+    mainFrame.getContentPane().add(buttons, BorderLayout.SOUTH);
     mainFrame.setPreferredSize(new Dimension(900, 500));
     mainFrame.pack();
     mainFrame.setLocationRelativeTo(null);
@@ -100,5 +113,43 @@ public class WertschriftenApp extends JfwApplication {
 
   public JTable getDa1Table() {
     return da1Table;
+  }
+
+  private static ActionButton button(String key, ActionListener action) {
+    ActionButton button = new ActionButton(key);
+    button.addActionListener(action);
+    return button;
+  }
+
+  /** Das Verzeichnis des gewaehlten Reiters: laufendes Jahr oder DA-1. */
+  private boolean isDa1() {
+    return tabs.getSelectedIndex() == 1;
+  }
+
+  private String getListKey() {
+    return isDa1() ? AppSession.SECURITY_TABLE_DA1 : AppSession.SECURITY_TABLE;
+  }
+
+  /** Neu: Wahl der Kategorie; sie oeffnet den Erfassungsdialog auf einer neuen Position dieser Kategorie. */
+  public void newPosition() {
+    AppSession.getInstance().setPosition(-1, getListKey());
+    new KategorieAuswahlDialog(mainFrame).showDialog();
+  }
+
+  /** Bearbeiten: der Erfassungsdialog auf der gewaehlten Position. */
+  public void editPosition() {
+    int row = (isDa1() ? da1Table : currentYearTable).getSelectedRow();
+    if (row >= 0) {
+      AppSession.getInstance().setPosition(row, getListKey());
+      AppSession.getInstance().openDialog(AppSession.getInstance().getNextDialog());
+    }
+  }
+
+  /** Loeschen: entfernt die gewaehlte Position nach der Rueckfrage aus dem Verzeichnis. */
+  public void deletePosition() {
+    int row = (isDa1() ? da1Table : currentYearTable).getSelectedRow();
+    if (row >= 0 && MessageDialogs.showQuestion(mainFrame, getAppTitle(), "_FrageFuerWertschriftLoeschen", 3, 0) == 0) {
+      PeriodIndex.remove(row, getListKey());
+    }
   }
 }

@@ -1,4 +1,9 @@
 package ch.talterio.jastine.elements;
 
-/** Feld (siehe ch.talterio.jastine.model.NumberField). */
-public class NumericElement extends ch.talterio.jastine.model.NumberField {}
+/** Zahlenfeld einer Ertragszeile; ein Pflichtfeld behaelt ein berechnetes 0 (der Ertrag der anderen Art). */
+public class NumericElement extends ch.talterio.jastine.model.NumberField {
+  @Override
+  public boolean isDefined() {
+    return getIsMandatory() || super.isDefined();
+  }
+}

@@ -43,6 +43,12 @@ public abstract class Field extends Component {
   public boolean getIsMandatory() { return false; }
   /** Vollstaendig: kein Pflichtfeld oder ausgefuellt. */
   public boolean isComplete() { return !getIsMandatory() || hasValue(); }
+  /** Die Meldung der letzten abgelehnten Eingabe; ein leeres Pflichtfeld meldet "_Validierung.Pflichtfeld". */
+  @Override
+  public ch.talterio.jastine.messages.Message getValidationMessage() {
+    ch.talterio.jastine.messages.Message m = super.getValidationMessage();
+    return m == null && !isComplete() ? new ch.talterio.jastine.messages.Message("_Validierung.Pflichtfeld") : m;
+  }
 
   /** Ruft jede Pruefmethode mit der Eingabe auf; alle muessen einverstanden sein. */
   @Override

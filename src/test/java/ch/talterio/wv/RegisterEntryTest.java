@@ -1,0 +1,241 @@
+package ch.talterio.wv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ch.talterio.dialogs.IncomeContentPanel;
+import ch.talterio.dialogs.KategorieAuswahlDialog;
+import ch.talterio.dialogs.SecuritiesDialog;
+import ch.talterio.dialogs.table.ChangeTableModel;
+import ch.talterio.events.AppSession;
+import ch.talterio.jastine.model.TableModel;
+import ch.talterio.jastine.model.TableRow;
+import ch.talterio.jfw.JfwApplication;
+import ch.talterio.jfw.gui.InputField;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Neu, Bearbeiten und Loeschen im Hauptfenster: Kategorie, Erfassungsdialog, Verzeichnis. */
+public class RegisterEntryTest {
+  private WertschriftenApp app;
+  private final TableModel register = AppSession.getInstance().getSecurityTable(false);
+
+  @Before
+  public void start() throws Exception {
+    register.removeAllRows();
+    SwingUtilities.invokeAndWait(() -> WertschriftenApp.main(new String[0]));
+    SwingUtilities.invokeAndWait(() -> { });
+    app = (WertschriftenApp) JfwApplication.thisApp;
+  }
+
+  @After
+  public void closeWindows() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      for (Window w : Window.getWindows()) {
+        w.dispose();
+      }
+    });
+  }
+
+  /** J5: Neu, Aktien, 100 Stueck zu 55.50 CHF mit einer Dividende von 2.00; OK uebernimmt sie ins Verzeichnis. */
+  @Test
+  public void newShareWithDividendShowsInTheRegister() throws Exception {
+    SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
+    KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
+    SwingUtilities.invokeLater(() -> chooser.openCategory("aktien"));
+    SecuritiesDialog dialog = await(SecuritiesDialog.class);
+    SwingUtilities.invokeAndWait(() -> {
+      assertTrue(input(dialog, "WV0_CName", "Nestle N").commitInput());
+      assertTrue(input(dialog, "WV0_NMenge", "100").commitInput());
+      assertTrue(input(dialog, "WV0_NSteuerwertStueck", "55.50").commitInput());
+      button(dialog, "Neue Zeile").doClick();
+      IncomeContentPanel.IncomeTable table = find(dialog, IncomeContentPanel.IncomeTable.class);
+      table.stopEditing();
+      ChangeTableModel income = (ChangeTableModel) table.getModel();
+      income.setValueAt("15.05.2025", 0, 0);
+      income.setValueAt("20.05.2025", 0, 1);
+      income.setValueAt("2.00", 0, 4);
+    });
+    assertEquals(0, register.getRowCount());
+    ok(dialog);
+    assertEquals(1, app.getCurrentYearTable().getRowCount());
+    assertEquals(5550.0, app.getCurrentYearTable().getValueAt(0, 1));
+    assertEquals(200.0, app.getCurrentYearTable().getValueAt(0, 2));
+  }
+
+  /** J6: die Menge aendert den Steuerwert; eine negative Menge wird mit der Meldung des Felds abgelehnt. */
+  @Test
+  public void editChangesTheQuantityAndRefusesANegativeOne() throws Exception {
+    SecuritiesDialog dialog = edit(share());
+    SwingUtilities.invokeAndWait(() -> {
+      assertTrue(input(dialog, "WV0_NMenge", "200").commitInput());
+      assertEquals(11100.0, input(dialog, "WV0_NSteuerwertTotal", null).getValue());
+      InputField quantity = input(dialog, "WV0_NMenge", "-5");
+      assertFalse(quantity.commitInput());
+      assertEquals("Der Wert darf nicht negativ sein.", quantity.getMessage());
+      assertEquals(200.0, AppSession.getInstance().getForm().getValue("child(WV0_NMenge)"));
+    });
+    SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
+    assertTrue("OK mit abgelehnter Eingabe", dialog.isShowing());
+    SwingUtilities.invokeAndWait(() -> assertTrue(input(dialog, "WV0_NMenge", "200").commitInput()));
+    ok(dialog);
+    assertEquals(11100.0, app.getCurrentYearTable().getValueAt(0, 1));
+  }
+
+  /** J6: Abbrechen verwirft die Eingaben; Loeschen entfernt die Position nach der Rueckfrage. */
+  @Test
+  public void cancelDiscardsAndDeleteRemovesThePosition() throws Exception {
+    SecuritiesDialog dialog = edit(share());
+    SwingUtilities.invokeAndWait(() -> {
+      assertTrue(input(dialog, "WV0_NMenge", "300").commitInput());
+      button(dialog, "Abbrechen").doClick();
+    });
+    assertFalse(dialog.isShowing());
+    assertEquals(5550.0, app.getCurrentYearTable().getValueAt(0, 1));
+    SecuritiesDialog again = edit(register.getRowAt(0));
+    SwingUtilities.invokeLater(() -> button(again, "Löschen").doClick());
+    answer(0);
+    awaitClosed(again);
+    assertEquals(0, register.getRowCount());
+  }
+
+  /** Eine Aktie im Verzeichnis: 100 Stueck zu 55.50 CHF. */
+  private TableRow share() throws Exception {
+    return call(() -> {
+      TableRow row = register.addRow();
+      row.getField("WV0_NKategorie").setInputValue(2.0);
+      row.getField("WV0_NWertschriftArt").setInputValue(1.0);
+      row.getField("WV0_CName").setInputValue("Nestle N");
+      row.getField("WV0_NMenge").setInputValue(100.0);
+      row.getField("WV0_NSteuerwertStueck").setInputValue(55.5);
+      row.getField("WV0_NMengeVorjahr").setInputValue(100.0);
+      return row;
+    });
+  }
+
+  /** Waehlt die Position im Hauptfenster und oeffnet sie mit "Bearbeiten". */
+  private SecuritiesDialog edit(TableRow row) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      int index = register.indexOf(row);
+      app.getCurrentYearTable().setRowSelectionInterval(index, index);
+      button(app.getMainFrame(), "Bearbeiten").doClick();
+    });
+    return await(SecuritiesDialog.class);
+  }
+
+  /** OK; die Frage nach dem abweichenden Endbestand wird mit "Ignorieren" beantwortet. */
+  private static void ok(SecuritiesDialog dialog) throws Exception {
+    SwingUtilities.invokeLater(() -> button(dialog, "OK").doClick());
+    for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+      if (optionPane() != null) {
+        answer(1);
+      }
+      Thread.sleep(100);
+    }
+    awaitClosed(dialog);
+  }
+
+  private static JOptionPane optionPane() {
+    for (Window w : Window.getWindows()) {
+      JOptionPane pane = w.isShowing() && w instanceof Container ? find((Container) w, JOptionPane.class) : null;
+      if (pane != null) {
+        return pane;
+      }
+    }
+    return null;
+  }
+
+  /** Beantwortet die offene Frage mit der Schaltflaeche index. */
+  private static void answer(int index) throws Exception {
+    for (int i = 0; i < 50 && optionPane() == null; i++) {
+      Thread.sleep(100);
+    }
+    JOptionPane pane = optionPane();
+    assertNotNull("keine Frage", pane);
+    SwingUtilities.invokeAndWait(() -> pane.setValue(pane.getOptions() != null ? pane.getOptions()[index] : index));
+  }
+
+  private static void awaitClosed(Window w) throws InterruptedException {
+    for (int i = 0; i < 50 && w.isShowing(); i++) {
+      Thread.sleep(100);
+    }
+    assertFalse(w.isShowing());
+  }
+
+  private static <T> T call(Callable<T> c) throws Exception {
+    Object[] result = new Object[1];
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        result[0] = c.call();
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    @SuppressWarnings("unchecked")
+    T t = (T) result[0];
+    return t;
+  }
+
+  /** Das sichtbare Eingabefeld des Felds mit dem Text (null: unveraendert). */
+  private static InputField input(Container c, String name, String text) {
+    for (Component child : c.getComponents()) {
+      InputField field = child instanceof InputField && child.isShowing() && ((InputField) child).getBinding() != null
+          && ("child(" + name + ")").equals(((InputField) child).getBinding().getPath()) ? (InputField) child
+          : child instanceof Container ? input((Container) child, name, text) : null;
+      if (field != null) {
+        if (text != null) {
+          field.setText(text);
+        }
+        return field;
+      }
+    }
+    return null;
+  }
+
+  private static AbstractButton button(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      AbstractButton b = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
+          : child instanceof Container ? button((Container) child, text) : null;
+      if (b != null) {
+        return b;
+      }
+    }
+    return null;
+  }
+
+  private static <T> T find(Container c, Class<T> type) {
+    for (Component child : c.getComponents()) {
+      T found = type.isInstance(child) && child.isShowing() ? type.cast(child)
+          : child instanceof Container ? find((Container) child, type) : null;
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
+  }
+
+  private static <T extends Window> T await(Class<T> type) throws InterruptedException {
+    for (int i = 0; i < 100; i++) {
+      for (Window w : Window.getWindows()) {
+        if (type.isInstance(w) && w.isShowing()) {
+          return type.cast(w);
+        }
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError(type.getSimpleName() + " nicht offen");
+  }
+}
