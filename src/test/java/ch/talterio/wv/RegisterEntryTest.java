@@ -79,7 +79,7 @@ public class RegisterEntryTest {
   /** J6: die Menge aendert den Steuerwert; eine negative Menge wird mit der Meldung des Felds abgelehnt. */
   @Test
   public void editChangesTheQuantityAndRefusesANegativeOne() throws Exception {
-    SecuritiesDialog dialog = edit(share());
+    SecuritiesDialog dialog = edit(share("Nestle N"));
     SwingUtilities.invokeAndWait(() -> {
       assertTrue(input(dialog, "WV0_NMenge", "200").commitInput());
       assertEquals(11100.0, input(dialog, "WV0_NSteuerwertTotal", null).getValue());
@@ -95,30 +95,35 @@ public class RegisterEntryTest {
     assertEquals(11100.0, app.getCurrentYearTable().getValueAt(0, 1));
   }
 
-  /** J6: Abbrechen verwirft die Eingaben; Loeschen entfernt die Position nach der Rueckfrage. */
+  /** J6: Abbrechen verwirft die Eingaben; "Weiter >" zeigt die naechste Position, Loeschen entfernt sie nach der Rueckfrage. */
   @Test
-  public void cancelDiscardsAndDeleteRemovesThePosition() throws Exception {
-    SecuritiesDialog dialog = edit(share());
+  public void cancelDiscardsNextMovesAndDeleteRemovesThePosition() throws Exception {
+    TableRow first = share("Nestle N");
+    share("Roche GS");
+    SecuritiesDialog dialog = edit(first);
     SwingUtilities.invokeAndWait(() -> {
       assertTrue(input(dialog, "WV0_NMenge", "300").commitInput());
       button(dialog, "Abbrechen").doClick();
     });
     assertFalse(dialog.isShowing());
     assertEquals(5550.0, app.getCurrentYearTable().getValueAt(0, 1));
-    SecuritiesDialog again = edit(register.getRowAt(0));
+    SecuritiesDialog again = edit(first);
+    SwingUtilities.invokeAndWait(() -> button(again, "Weiter >").doClick());
+    assertEquals("Roche GS", input(again, "WV0_CName", null).getText());
     SwingUtilities.invokeLater(() -> button(again, "Löschen").doClick());
     answer(0);
-    awaitClosed(again);
-    assertEquals(0, register.getRowCount());
+    SwingUtilities.invokeAndWait(() -> assertEquals("Nestle N", input(again, "WV0_CName", null).getText()));
+    assertEquals(1, register.getRowCount());
+    assertEquals("Nestle N", app.getCurrentYearTable().getValueAt(0, 0));
   }
 
   /** Eine Aktie im Verzeichnis: 100 Stueck zu 55.50 CHF. */
-  private TableRow share() throws Exception {
+  private TableRow share(String name) throws Exception {
     return call(() -> {
       TableRow row = register.addRow();
       row.getField("WV0_NKategorie").setInputValue(2.0);
       row.getField("WV0_NWertschriftArt").setInputValue(1.0);
-      row.getField("WV0_CName").setInputValue("Nestle N");
+      row.getField("WV0_CName").setInputValue(name);
       row.getField("WV0_NMenge").setInputValue(100.0);
       row.getField("WV0_NSteuerwertStueck").setInputValue(55.5);
       row.getField("WV0_NMengeVorjahr").setInputValue(100.0);
