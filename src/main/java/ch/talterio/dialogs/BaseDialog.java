@@ -28,7 +28,7 @@ import ch.talterio.kursliste.KlNotAvailableException;
  * Dialog, wenn die Aktion true gibt. Maus-Ereignisse im Dialog gehen zuerst an processEvent(Component, AWTEvent).
  */
 @SuppressWarnings("serial")
-public abstract class BaseDialog extends StandardDialog implements DialogActions, DialogContext {
+public abstract class BaseDialog extends ch.talterio.jfw.ui.BaseDialog implements DialogActions, DialogContext {
 
   private final JPanel content = new JPanel(new BorderLayout());
   private final ActionButton previousButton = button("_Buttons.Zurueck", this::onForward);

@@ -12,7 +12,9 @@ public class CategoryCatalog {
       new CategoryItem("obligationen", "_Kategorie.Obligationen", 1, 3, 11, -1),
       new CategoryItem("fonds", "_Kategorie.Anlagefonds", 1, 5, 2, -1),
       new CategoryItem("andere", "_Kategorie.Andere", 2, 4, 15, -1),
-      new CategoryItem("andereFonds", "_Kategorie.AndereFonds", 2, 6, 2, -1));
+      new CategoryItem("andereFonds", "_Kategorie.AndereFonds", 2, 6, 2, -1),
+      new CategoryItem("steuerauszug", "_Kategorie.Steuerauszug", 2, 17, 17, -1),
+      new CategoryItem("guthaben", "_Kategorie.Guthaben", 2, 20, 20, -1));
 
   private static final List<CategoryItem> DA1_ITEMS = Arrays.asList(
       new CategoryItem("aktienDA1", "_Kategorie.Aktien", 1, 2, 1, -1),

@@ -616,7 +616,8 @@ public class AppSession {
 
   /** Kategorie der neuen Position; die Dialoge zeigen ihr Symbol. */
   public void setCategoryId(int categoryId) {
-    getContext().setValue("child(WV0_NKategorie)", (double) categoryId, false);
+    // Guthaben der Auswahl (17 mit Steuerauszug, 20 andere) gehoeren zu den anderen Wertschriften und Guthaben (4)
+    getContext().setValue("child(WV0_NKategorie)", (double) (categoryId > 6 ? 4 : categoryId), false);
     ch.talterio.dialogs.CategoryItem item = categoryCatalog.forCategory(categoryId);
     for (ch.talterio.dialogs.CategoryIconTarget target : new java.util.ArrayList<>(iconTargets)) {
       target.setCategoryIcon(null, item == null ? null : ch.talterio.jfw.Texts.getInstance().getText(item.getLabel()));

@@ -117,6 +117,17 @@ public class RegisterEntryTest {
     assertEquals("Nestle N", app.getCurrentYearTable().getValueAt(0, 0));
   }
 
+  /** J10: Neu, "Guthaben mit Steuerauszug" und Ja auf die Frage oeffnen das Einlesen des E-Steuerauszugs. */
+  @Test
+  public void creditWithStatementOffersTheStatementImport() throws Exception {
+    SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
+    KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
+    SwingUtilities.invokeLater(() -> chooser.openCategory("steuerauszug"));
+    answer(0);
+    await(ch.talterio.eStA.gui.EStADialog.class);
+    awaitClosed(chooser);
+  }
+
   /** Eine Aktie im Verzeichnis: 100 Stueck zu 55.50 CHF. */
   private TableRow share(String name) throws Exception {
     return call(() -> {
