@@ -10,6 +10,17 @@ import ch.talterio.kursliste.implement._2_0_0.db.KlKurslistenReader;
 import java.util.Locale;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.wv.SecurityRegister;
+import ch.talterio.core.defaults.AppDefaults;
+import ch.talterio.dialogs.OnlineAccessDialog;
+import ch.talterio.jfw.JfwApplication;
+import ch.talterio.kursliste.implement._2_0_0.ews.EWertschriftenReader16;
+import ch.talterio.wv.defaults.JastineDefaults;
+
+import java.awt.Frame;
+
+import javax.xml.ws.WebServiceException;
+
+import org.apache.log4j.Logger;
 
 /**
  * Die Sitzung der Anwendung: Einstellungen, Ressourcen und die Daten der Steuererklaerung.
@@ -49,6 +60,7 @@ public class AppSession {
       KlKurslistenReader reader = new KlKurslistenReader();
       reader.loadData2Cache(Locale.getDefault());
       kurslistenReader = reader;
+      chooseReader(reader);
     }
     return kurslistenReader;
   }
@@ -160,5 +172,70 @@ public class AppSession {
   /** Die Positionen: des laufenden Jahres (false) oder der DA-1 (true). */
   public TableModel getSecurityTable(boolean da1) {
     return da1 ? securitiesDa1 : securities;
+  }
+
+  // ---------------------------------------------------------------- online Kursliste
+
+  private final Options options = new Options();
+
+  /** Die lokale Kursliste; die Online-Kursliste nimmt aus ihr die PaSta-Saetze. */
+  private KlKurslistenReader localReader;
+
+  public Options getOptions() {
+    return options;
+  }
+
+  /** Die Online-Kursliste ist eingeschaltet und in dieser Sitzung nicht abgeschaltet. */
+  public boolean isOnlineEnabled() {
+    return settings.getBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED)
+        && settings.getBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION);
+  }
+
+  /**
+   * Setzt die Kursliste der Sitzung nach den Einstellungen: online (EWS) oder die lokale. Ist der
+   * Web-Service nicht erreichbar, entscheidet der Benutzer im {@link OnlineAccessDialog}.
+   */
+  private void chooseReader(KlKurslistenReader local) {
+    localReader = local;
+    kurslistenReader = local;
+    if (isOnlineEnabled()) {
+      try {
+        kurslistenReader = new EWertschriftenReader16(local);
+      } catch (WebServiceException | IllegalArgumentException e) {
+        Logger.getLogger(AppSession.class).warn("Online-Kursliste nicht erreichbar: " + e.getMessage());
+        handleKurslisteUnavailable();
+      }
+    }
+  }
+
+  /**
+   * Der Web-Service ist nicht erreichbar: Wiederholen verbindet neu, die Optionen aendern die
+   * Einstellungen, "lokale Kursliste" schaltet die Online-Kursliste fuer die Sitzung ab.
+   */
+  public void handleKurslisteUnavailable() {
+    Frame owner = JfwApplication.thisApp == null ? null : JfwApplication.thisApp.getMainFrame();
+    OnlineAccessDialog dialog = new OnlineAccessDialog(owner);
+    if (dialog.showDialog() == dialog.RESULT_RETRY) {
+      resetConnection();
+    }
+  }
+
+  /**
+   * Verbindet die Kursliste nach den aktuellen Einstellungen neu; ohne Sperre, denn der Dialog ruft es
+   * auch waehrend des Starts.
+   */
+  public void resetConnection() {
+    if (localReader == null) {
+      kurslistenReader = null;
+      startKursliste();
+    } else {
+      chooseReader(localReader);
+    }
+  }
+
+  /** Schaltet die Online-Kursliste fuer die Sitzung ab und geht mit der lokalen weiter. */
+  public void goOffline() {
+    AppDefaults.getInstance().setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, false);
+    resetConnection();
   }
 }

@@ -133,4 +133,39 @@ public class Settings {
   public java.util.Calendar getCalendar() {
     return new DateValue();
   }
+
+  // ---------------------------------------------------------------- online Kursliste (EWS)
+
+  /** Adresse (WSDL) des Web-Service der Kursliste. */
+  public java.net.URL getServiceUrl() {
+    String url = getProperty(JastineDefaults.VALOR_EWERTSCHRIFTEN_URL);
+    try {
+      return new java.net.URL(url == null ? "" : url.trim());
+    } catch (java.net.MalformedURLException e) {
+      throw new IllegalArgumentException("valor.eWertschriften.url: " + url, e);
+    }
+  }
+
+  public String getServiceUsername() {
+    return getProperty("valor.eWertschriften.username");
+  }
+
+  public String getServicePassword() {
+    return getProperty("valor.eWertschriften.password");
+  }
+
+  /** Mandant, unter dem der Web-Service die Anfragen fuehrt. */
+  public String getServiceDomain() {
+    return getProperty("valor.eWertschriften.domain");
+  }
+
+  /** Hoechstzahl der Treffer einer Suche. */
+  public java.math.BigInteger getServiceMaxCount() {
+    return java.math.BigInteger.valueOf(getInt("valor.eWertschriften.maxcount"));
+  }
+
+  /** Die Jahresendkurse des Jahres stehen noch aus: das Jahr ist noch nicht zu Ende. */
+  public boolean isYearEndOpen(int year) {
+    return new DateValue().getYear() <= year;
+  }
 }

@@ -47,4 +47,8 @@ public class Texts {
   public String formatText(String key, String[] args) {
     return format(key, args);
   }
+
+  public String get(String key) {
+    return getText(key);
+  }
 }

@@ -3,6 +3,7 @@ package ch.talterio.kursliste;
 import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jfw.list.EntryList;
 import ch.talterio.jfw.types.date.DateValue;
+import ch.talterio.jfw.util.date.DateCalendar;
 import ch.talterio.kursliste.implement.KlException;
 import ch.talterio.kursliste.implement._2_0_0.db.Country;
 import ch.talterio.kursliste.implement._2_0_0.db.CurrencyWExRate;
@@ -69,6 +70,10 @@ public interface IKlKurslistenReader {
 
   /** Tageskurs in CHF fuer die Einheit der Waehrung, 0 wenn keiner. */
   double getExchangeRateValueBy(String isoCurrency, DateValue date);
+
+  ExchangeRate getExchangeRateBy(String isoCurrency, DateCalendar date);
+
+  double getExchangeRateValueBy(String isoCurrency, DateCalendar date);
 
   Sign getSign(Locale locale, String sign);
 

@@ -1,7 +1,10 @@
 package ch.talterio.kursliste.implement;
 
 import ch.talterio.jfw.Texts;
+import ch.talterio.jfw.types.date.DateValue;
+import ch.talterio.jfw.util.date.DateCalendar;
 import ch.talterio.kursliste.IKlKurslistenReader;
+import ch.talterio.kursliste.implement._2_0_0.db.ExchangeRate;
 import ch.talterio.kursliste.implement._2_0_0.db.Payment_View;
 import ch.talterio.kursliste.implement._2_0_0.db.SECURITYGROUP;
 import ch.talterio.kursliste.implement._2_0_0.db.Security_View;
@@ -65,6 +68,17 @@ public abstract class AbstractKurslistenReader implements IKlKurslistenReader {
       return value / rate.doubleValue();
     }
     return value;
+  }
+
+  /** Der Kurs zum Tag des Datums, wie ihn der Leser zu einem DateCalendar liefert. */
+  @Override
+  public ExchangeRate getExchangeRateBy(String isoCurrency, DateValue date) {
+    return getExchangeRateBy(isoCurrency, DateCalendar.of(date));
+  }
+
+  @Override
+  public double getExchangeRateValueBy(String isoCurrency, DateValue date) {
+    return getExchangeRateValueBy(isoCurrency, DateCalendar.of(date));
   }
 
   /** Codes, die nicht in die Waehrungsliste gehoeren. */

@@ -56,4 +56,17 @@ public class Country {
       return null;
     }
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public Country() {
+  }
+
+  /** Land aus einer Antwort der Online-Kursliste. */
+  public Country(Long id, String lang, String country, String name) {
+    this.id = id;
+    this.lang = lang;
+    this.country = country;
+    this.name = name;
+  }
 }

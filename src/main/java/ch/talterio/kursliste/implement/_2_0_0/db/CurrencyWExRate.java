@@ -40,7 +40,7 @@ public class CurrencyWExRate {
   public CurrencyWExRate() {
   }
 
-  protected CurrencyWExRate(long id, String currency, String lang, String name, Double value, int denomination) {
+  public CurrencyWExRate(long id, String currency, String lang, String name, Double value, int denomination) {
     this.id = Long.valueOf(id);
     this.currency = currency;
     this.lang = lang;

@@ -46,4 +46,18 @@ public class ExchangeRate {
   public Integer getDenomination() {
     return denomination;
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public ExchangeRate() {
+  }
+
+  /** Tageskurs aus einer Antwort der Online-Kursliste. */
+  public ExchangeRate(Long id, String currency, Date date, BigDecimal value, Integer denomination) {
+    this.id = id;
+    this.currency = currency;
+    this.date = date;
+    this.value = value;
+    this.denomination = denomination;
+  }
 }

@@ -8,6 +8,7 @@ import ch.talterio.jfw.io.JfwFile;
 import ch.talterio.jfw.list.EntryList;
 import ch.talterio.jfw.list.ListEntry;
 import ch.talterio.jfw.types.date.DateValue;
+import ch.talterio.jfw.util.date.DateCalendar;
 import ch.talterio.jfw.util.StringUtils;
 import ch.talterio.jfw.util.Unpacker;
 import ch.talterio.kursliste.KlInvalidSearchKriteriumException;
@@ -415,6 +416,16 @@ public class KlKurslistenReader extends AbstractKurslistenReader {
 		}finally{
 			em.close();
 		}
+	}
+
+	@Override
+	public ExchangeRate getExchangeRateBy(String isoCurrency, DateCalendar date) {
+		return getExchangeRateBy(isoCurrency, (DateValue) date);
+	}
+
+	@Override
+	public double getExchangeRateValueBy(String isoCurrency, DateCalendar date) {
+		return getExchangeRateValueBy(isoCurrency, (DateValue) date);
 	}
 
 	/**

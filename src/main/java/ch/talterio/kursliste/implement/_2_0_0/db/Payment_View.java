@@ -87,4 +87,24 @@ public class Payment_View {
   public boolean isGratis() {
     return gratis;
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public Payment_View() {
+  }
+
+  /** Ausschuettung aus einer Antwort der Online-Kursliste. */
+  public Payment_View(Long id, Date paymentDate, Date exDate, String currency, BigDecimal paymentValueCHF, BigDecimal percent, String sign, String paymentType, boolean withHoldingTax, boolean capitalGain, boolean gratis) {
+    this.id = id;
+    this.paymentDate = paymentDate;
+    this.exDate = exDate;
+    this.currency = currency;
+    this.paymentValueCHF = paymentValueCHF;
+    this.percent = percent;
+    this.sign = sign;
+    this.paymentType = paymentType;
+    this.withHoldingTax = withHoldingTax;
+    this.capitalGain = capitalGain;
+    this.gratis = gratis;
+  }
 }

@@ -244,4 +244,36 @@ public class Security_View {
   public String toString() {
     return valorNumber + " " + isin + " " + institutionName;
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public Security_View() {
+  }
+
+  /** Wertschrift aus einer Antwort der Online-Kursliste. */
+  public Security_View(Long id, Long valorNumber, String isin, String uid, String securityGroup, String securityType, String securityName, String securityAppendix, String institutionName, String institutionAppendix, String country, String city, String currency, BigDecimal nominalValue, BigDecimal interestRate, boolean interestTypeVariable, Date issueDate, Date redemptionDate, boolean iup, boolean bfp, String source, Yearend yearend, List<Payment_View> payments) {
+    this.id = id;
+    this.valorNumber = valorNumber;
+    this.isin = isin;
+    this.uid = uid;
+    this.securityGroup = securityGroup;
+    this.securityType = securityType;
+    this.securityName = securityName;
+    this.securityAppendix = securityAppendix;
+    this.institutionName = institutionName;
+    this.institutionAppendix = institutionAppendix;
+    this.country = country;
+    this.city = city;
+    this.currency = currency;
+    this.nominalValue = nominalValue;
+    this.interestRate = interestRate;
+    this.interestTypeVariable = interestTypeVariable;
+    this.issueDate = issueDate;
+    this.redemptionDate = redemptionDate;
+    this.iup = iup;
+    this.bfp = bfp;
+    this.source = source;
+    this.yearend = yearend;
+    this.payments = payments;
+  }
 }

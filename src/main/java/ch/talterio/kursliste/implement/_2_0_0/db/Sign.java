@@ -33,4 +33,16 @@ public class Sign {
   public String getText() {
     return text;
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public Sign() {
+  }
+
+  /** Zeichenerklaerung aus einer Antwort der Online-Kursliste. */
+  public Sign(String sign, String lang, String text) {
+    this.sign = sign;
+    this.lang = lang;
+    this.text = text;
+  }
 }

@@ -34,4 +34,17 @@ public class Yearend {
   public BigDecimal getPercent() {
     return percent;
   }
+
+  // ---------------------------------------------------------------- Online-Kursliste
+
+  public Yearend() {
+  }
+
+  /** Jahresendwert aus einer Antwort der Online-Kursliste. */
+  public Yearend(Long id, String quotationType, BigDecimal taxValueCHF, BigDecimal percent) {
+    this.id = id;
+    this.quotationType = quotationType;
+    this.taxValueCHF = taxValueCHF;
+    this.percent = percent;
+  }
 }

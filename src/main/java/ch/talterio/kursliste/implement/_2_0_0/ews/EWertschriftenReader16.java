@@ -1,10 +1,10 @@
 package ch.talterio.kursliste.implement._2_0_0.ews;
 
 import ch.talterio.events.AppSession;
-import ch.talterio.jastine.data.RowValues;
+import ch.talterio.jastine.table.RowValues;
 import ch.talterio.jfw.util.date.DateCalendar;
-import ch.talterio.jfw.widgets.ListEntry;
-import ch.talterio.jfw.widgets.EntryList;
+import ch.talterio.jfw.list.ListEntry;
+import ch.talterio.jfw.list.EntryList;
 import ch.talterio.kursliste.KlNothingFoundException;
 import ch.talterio.kursliste.KlSearchRequest;
 import ch.talterio.kursliste.implement.AbstractKurslistenReader;

@@ -1,0 +1,5 @@
+package ch.admin.estv.xmlns.ews._2_0_0.ews_service;
+
+/** Java class for setSecurityRequest complex type (not used by the program). */
+public class SetSecurityRequest extends SetRequest {
+}

@@ -1,0 +1,5 @@
+@XmlSchema(namespace = "http://xmlns.estv.admin.ch/ictax/2.0.0/ictax", elementFormDefault = XmlNsForm.QUALIFIED)
+package ch.admin.estv.xmlns.ictax._2_0_0.ictax;
+
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
