@@ -11,6 +11,17 @@ import java.util.Locale;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wv.SecurityRegister;
+import ch.talterio.core.defaults.AppDefaults;
+import ch.talterio.dialogs.OnlineAccessDialog;
+import ch.talterio.jfw.JfwApplication;
+import ch.talterio.kursliste.implement._2_0_0.ews.EWertschriftenReader16;
+import ch.talterio.wv.defaults.JastineDefaults;
+
+import java.awt.Frame;
+
+import javax.xml.ws.WebServiceException;
+
+import org.apache.log4j.Logger;
 
 /**
  * Die Sitzung der Anwendung: Einstellungen, Ressourcen und die Daten der Steuererklaerung.
@@ -50,6 +61,7 @@ public class AppSession {
       KlKurslistenReader reader = new KlKurslistenReader();
       reader.loadData2Cache(Locale.getDefault());
       kurslistenReader = reader;
+      chooseReader(reader);
     }
     return kurslistenReader;
   }
@@ -869,31 +881,11 @@ public class AppSession {
 
   // Kursliste nicht verfuegbar: die lokale Kursliste wird neu verbunden
 
-  /** Verbindet die lokale Kursliste neu. */
-  public synchronized void resetConnection() {
-    if (kurslistenReader != null) {
-      kurslistenReader.shutdown();
-      kurslistenReader = null;
-    }
-    startKursliste();
-  }
-
-  /** Arbeitet mit der lokalen Kursliste weiter. */
-  public void goOffline() {
-    resetConnection();
-  }
-
   public void setKurslisteUnavailable() {
     goOffline();
   }
 
   public void abort() {
-    goOffline();
-  }
-
-  /** Meldet, dass die Kursliste nicht verfuegbar ist, und verbindet die lokale neu. */
-  public void handleKurslisteUnavailable() {
-    ch.talterio.jfw.MessageBox.showError("_Kursliste", "_Kursliste.KeineVerbindung");
     goOffline();
   }
 
@@ -1039,10 +1031,6 @@ public class AppSession {
     return getEditHandler();
   }
 
-  /** Die Einstellungen der Erfassung. */
-  public DialogOptions getOptions() {
-    return new DialogOptions(settings);
-  }
 
   // ---------------------------------------------------------------- carry-over (Periodenuebertrag)
 
@@ -1149,5 +1137,80 @@ public class AppSession {
   /** Arbeitet nach der Meldung, dass die Kursliste nicht verfuegbar ist, mit der lokalen weiter. */
   public void onKurslisteUnavailable() {
     goOffline();
+  }
+
+  // ---------------------------------------------------------------- online Kursliste
+
+  private Options options;
+
+  /** Die lokale Kursliste; die Online-Kursliste nimmt aus ihr die PaSta-Saetze. */
+  private KlKurslistenReader localReader;
+
+  /** Die Einstellungen der Erfassung und das Fenster der Optionen. */
+  public Options getOptions() {
+    if (options == null) {
+      options = new Options(settings);
+    }
+    return options;
+  }
+
+  /** Die Online-Kursliste ist eingeschaltet und in dieser Sitzung nicht abgeschaltet. */
+  public boolean isOnlineEnabled() {
+    return settings.getBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED)
+        && settings.getBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION);
+  }
+
+  /**
+   * Setzt die Kursliste der Sitzung nach den Einstellungen: online (EWS) oder die lokale. Ist der
+   * Web-Service nicht erreichbar, entscheidet der Benutzer im {@link OnlineAccessDialog}.
+   */
+  private void chooseReader(KlKurslistenReader local) {
+    localReader = local;
+    kurslistenReader = local;
+    if (isOnlineEnabled()) {
+      try {
+        kurslistenReader = new EWertschriftenReader16(local);
+      } catch (WebServiceException | IllegalArgumentException e) {
+        Logger.getLogger(AppSession.class).warn("Online-Kursliste nicht erreichbar: " + e.getMessage());
+        handleKurslisteUnavailable();
+      }
+    }
+  }
+
+  /**
+   * Der Web-Service ist nicht erreichbar: Wiederholen verbindet neu, die Optionen aendern die
+   * Einstellungen, "lokale Kursliste" schaltet die Online-Kursliste fuer die Sitzung ab.
+   */
+  public void handleKurslisteUnavailable() {
+    if (!isOnlineEnabled()) {
+      // die lokale Kursliste: Meldung, dann neu verbinden
+      ch.talterio.jfw.MessageBox.showError("_Kursliste", "_Kursliste.KeineVerbindung");
+      goOffline();
+      return;
+    }
+    Frame owner = JfwApplication.thisApp == null ? null : JfwApplication.thisApp.getMainFrame();
+    OnlineAccessDialog dialog = new OnlineAccessDialog(owner);
+    if (dialog.showDialog() == dialog.RESULT_RETRY) {
+      resetConnection();
+    }
+  }
+
+  /**
+   * Verbindet die Kursliste nach den aktuellen Einstellungen neu; ohne Sperre, denn der Dialog ruft es
+   * auch waehrend des Starts.
+   */
+  public void resetConnection() {
+    if (localReader == null) {
+      kurslistenReader = null;
+      startKursliste();
+    } else {
+      chooseReader(localReader);
+    }
+  }
+
+  /** Schaltet die Online-Kursliste fuer die Sitzung ab und geht mit der lokalen weiter. */
+  public void goOffline() {
+    AppDefaults.getInstance().setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, false);
+    resetConnection();
   }
 }

@@ -4,47 +4,42 @@ import javax.xml.bind.annotation.XmlEnum;
 import javax.xml.bind.annotation.XmlEnumValue;
 import javax.xml.bind.annotation.XmlType;
 
-/**
- * <p>Java class for securityTypeESTV: the type of a security in the Kursliste.
- */
+/** Java class for securityTypeESTV simple type: the type of a security, as GROUP.TYPE. */
 @XmlType(name = "securityTypeESTV")
 @XmlEnum
 public enum SecurityTypeESTV {
+  @XmlEnumValue("SHARE.COMMON")
+  SHARE_COMMON,
+  @XmlEnumValue("SHARE.BEARERCERT")
+  SHARE_BEARERCERT,
+  @XmlEnumValue("SHARE.PARTCERT")
+  SHARE_PARTCERT,
+  @XmlEnumValue("SHARE.BONUS")
+  SHARE_BONUS,
+  @XmlEnumValue("FUND.DISTRIBUTION")
+  FUND_DISTRIBUTION,
+  @XmlEnumValue("FUND.ACCUMULATION")
+  FUND_ACCUMULATION,
+  @XmlEnumValue("BOND.BOND")
+  BOND_BOND,
+  @XmlEnumValue("BOND.OPTION")
+  BOND_OPTION,
+  @XmlEnumValue("BOND.CONVERTIBLE")
+  BOND_CONVERTIBLE,
+  @XmlEnumValue("DEVT.FUNDSIMILARASSET")
+  DEVT_FUNDSIMILARASSET,
+  @XmlEnumValue("DEVT.INDEXBASKET")
+  DEVT_INDEXBASKET,
+  @XmlEnumValue("DEVT.COMBINEDPRODUCT")
+  DEVT_COMBINEDPRODUCT,
+  @XmlEnumValue("CURRNOTE.TOKEN")
+  CURRNOTE_TOKEN;
 
-    @XmlEnumValue("BOND.CONVERTIBLE")
-    BOND_CONVERTIBLE("BOND.CONVERTIBLE"),
-    @XmlEnumValue("BOND.OPTION")
-    BOND_OPTION("BOND.OPTION"),
-    @XmlEnumValue("CURRNOTE.TOKEN")
-    CURRNOTE_TOKEN("CURRNOTE.TOKEN"),
-    @XmlEnumValue("DEVT.COMBINEDPRODUCT")
-    DEVT_COMBINEDPRODUCT("DEVT.COMBINEDPRODUCT"),
-    @XmlEnumValue("DEVT.FUNDSIMILARASSET")
-    DEVT_FUNDSIMILARASSET("DEVT.FUNDSIMILARASSET"),
-    @XmlEnumValue("DEVT.INDEXBASKET")
-    DEVT_INDEXBASKET("DEVT.INDEXBASKET"),
-    @XmlEnumValue("SHARE.BONUS")
-    SHARE_BONUS("SHARE.BONUS"),
-    @XmlEnumValue("SHARE.COMMON")
-    SHARE_COMMON("SHARE.COMMON"),
-    @XmlEnumValue("SHARE.PARTCERT")
-    SHARE_PARTCERT("SHARE.PARTCERT");
-    private final String value;
+  public String value() {
+    return name().replaceFirst("_", ".");
+  }
 
-    SecurityTypeESTV(String v) {
-        value = v;
-    }
-
-    public String value() {
-        return value;
-    }
-
-    public static SecurityTypeESTV fromValue(String v) {
-        for (SecurityTypeESTV c: SecurityTypeESTV.values()) {
-            if (c.value.equals(v)) {
-                return c;
-            }
-        }
-        throw new IllegalArgumentException(v);
-    }
+  public static SecurityTypeESTV fromValue(String v) {
+    return valueOf(v.replaceFirst("\\.", "_"));
+  }
 }
