@@ -44,9 +44,14 @@ public class MessageBox {
     return ask(owner, title, key, null, messageType, optionType);
   }
 
+  /** Frage mit eigenen Schaltflaechen (options, z.B. "Korrigieren", "Ignorieren"); ohne sie die der Auswahlart. */
   public static int showQuestion(Component owner, String title, String key, int messageType, int optionType,
-      Object[] args, Object initialValue) {
-    return ask(owner, title, key, args, messageType, optionType);
+      Object[] options, Object initialValue) {
+    if (options == null) {
+      return ask(owner, title, key, null, messageType, optionType);
+    }
+    return JOptionPane.showOptionDialog(owner(owner), text(key, null), Texts.getInstance().getText(title), optionType,
+        messageType, null, options, initialValue);
   }
 
   public static int showDialog(String title, String key, int messageType, int optionType) {

@@ -3,6 +3,8 @@ package ch.talterio.jfw.gui;
 import java.awt.Color;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -36,7 +38,15 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
         commitInput();
       }
     });
-    addActionListener(e -> commitInput());
+    // Enter uebernimmt die Eingabe und geht weiter an die Standard-Schaltflaeche des Dialogs
+    addKeyListener(new KeyAdapter() {
+      @Override
+      public void keyPressed(KeyEvent e) {
+        if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+          commitInput();
+        }
+      }
+    });
   }
 
   public InputField(int columns) {

@@ -101,6 +101,9 @@ public class StandardDialog extends JDialog {
   /** Zeigt den Dialog (modal: bis er geschlossen ist) und gibt seinen Rueckgabewert zurueck. */
   public int showDialog() {
     Window owner = getOwner();
+    // nicht groesser als der Bildschirm, damit die Schaltflaechen sichtbar bleiben
+    java.awt.Rectangle screen = getGraphicsConfiguration().getBounds();
+    setSize(Math.min(getWidth(), screen.width), Math.min(getHeight(), screen.height));
     setLocationRelativeTo(owner);
     ch.talterio.jastine.AppContext.getInstance().getDialogRegistry().register(this);
     setVisible(true);
