@@ -53,13 +53,22 @@ public class WertschriftenApp extends JfwApplication {
   /** Tabelle eines Verzeichnisses; der Tooltip einer Zeile fasst die Position zusammen. */
   private static JTable registerTable(boolean da1) {
     RegisterTableModel model = new RegisterTableModel(AppSession.getInstance().getSecurityTable(da1));
-    return new JTable(model) {
+    JTable table = new JTable(model) {
       @Override
       public String getToolTipText(MouseEvent e) {
         int row = rowAtPoint(e.getPoint());
         return row < 0 ? null : model.getToolTip(row);
       }
     };
+    // Betraege mit zwei Stellen und Tausendertrennzeichen, z.B. 5,550.00
+    table.setDefaultRenderer(Double.class, new javax.swing.table.DefaultTableCellRenderer() {
+      @Override
+      protected void setValue(Object value) {
+        setHorizontalAlignment(RIGHT);
+        setText(value == null ? "" : new java.text.DecimalFormat("#,##0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value));
+      }
+    });
+    return table;
   }
 
   /** Uebernimmt die Wertschriften der Vorjahreserklaerung; kann die Datei nicht gelesen werden, erscheint die Meldung. */

@@ -74,6 +74,8 @@ public class RegisterEntryTest {
     assertEquals(1, app.getCurrentYearTable().getRowCount());
     assertEquals(5550.0, app.getCurrentYearTable().getValueAt(0, 1));
     assertEquals(200.0, app.getCurrentYearTable().getValueAt(0, 2));
+    javax.swing.JTable t = app.getCurrentYearTable();
+    assertEquals("5,550.00", ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1)).getText());
   }
 
   /** J6: die Menge aendert den Steuerwert; eine negative Menge wird mit der Meldung des Felds abgelehnt. */
