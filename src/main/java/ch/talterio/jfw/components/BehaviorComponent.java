@@ -20,13 +20,26 @@ public interface BehaviorComponent extends ch.talterio.jfw.ui.CompositeField {
   int NOT_APPLICABLE = 3;
   int HIDDEN = 4;
 
-  int getBehavior();
+  /** Das Verhalten (als Eigenschaft "behavior" des Swing-Elements gehalten). */
+  default int getBehavior() {
+    Object b = ((JComponent) this).getClientProperty("behavior");
+    return b == null ? EDITABLE : (Integer) b;
+  }
 
-  void setBehavior(int behavior);
+  default void setBehavior(int behavior) {
+    ((JComponent) this).putClientProperty("behavior", behavior);
+    apply((JComponent) this, behavior);
+  }
 
-  void setDefaultBehavior(int behavior);
+  default void setDefaultBehavior(int behavior) {
+    ((JComponent) this).putClientProperty("defaultBehavior", behavior);
+    setBehavior(behavior);
+  }
 
-  void resetBehavior();
+  default void resetBehavior() {
+    Object b = ((JComponent) this).getClientProperty("defaultBehavior");
+    setBehavior(b == null ? EDITABLE : (Integer) b);
+  }
 
   /** Setzt Sichtbarkeit, Aktivierung und Bearbeitbarkeit eines Swing-Elements nach dem Verhalten. */
   static void apply(JComponent c, int behavior) {

@@ -25,8 +25,6 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
 
   private static final Color ERROR_BACKGROUND = new Color(255, 200, 200);
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
   private FieldBinding binding;
   private String message;
   private DataHandler handler;
@@ -83,7 +81,7 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
   /** Zeigt den Wert des gebundenen Felds (eine abgelehnte Eingabe bleibt stehen, bis sie korrigiert ist). */
   public void refresh() {
     if (binding != null && message == null) {
-      String text = behavior == NOT_APPLICABLE ? "" : getDisplayText();
+      String text = getBehavior() == NOT_APPLICABLE ? "" : getDisplayText();
       if (!text.equals(getText())) {
         setText(text);
       }
@@ -95,7 +93,7 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
 
   /** Gibt die Eingabe an das gebundene Feld; true, wenn es sie nimmt. */
   public boolean commitInput() {
-    if (binding == null || behavior != EDITABLE) {
+    if (binding == null || getBehavior() != EDITABLE) {
       return true;
     }
     Field field = binding.getField();
@@ -152,26 +150,10 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
   }
 
   @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
   public void setBehavior(int behavior) {
-    this.behavior = behavior;
+    putClientProperty("behavior", behavior);
     BehaviorComponent.apply(this, behavior);
     refresh();
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 
   /** Zeigt den Text (z.B. formatiert), ohne ihn als Eingabe an das Feld zu geben. */

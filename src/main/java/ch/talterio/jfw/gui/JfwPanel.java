@@ -10,8 +10,6 @@ import ch.talterio.jfw.components.BehaviorComponent;
 @SuppressWarnings("serial")
 public class JfwPanel extends JPanel implements BehaviorComponent {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
 
   public JfwPanel() {
   }
@@ -26,27 +24,5 @@ public class JfwPanel extends JPanel implements BehaviorComponent {
 
   public JfwPanel(LayoutManager layout, boolean doubleBuffered) {
     super(layout, doubleBuffered);
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 }

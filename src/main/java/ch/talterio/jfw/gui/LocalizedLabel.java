@@ -13,8 +13,6 @@ import ch.talterio.jfw.components.BehaviorComponent;
 @SuppressWarnings("serial")
 public class LocalizedLabel extends JLabel implements BehaviorComponent, DataModel, ToggleBox {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
   private String text;
   private String unit;
 
@@ -40,27 +38,5 @@ public class LocalizedLabel extends JLabel implements BehaviorComponent, DataMod
   public void setUnit(String unit) {
     this.unit = unit;
     setText(text);
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 }

@@ -16,8 +16,6 @@ import ch.talterio.jfw.components.BehaviorComponent;
 @SuppressWarnings("serial")
 public class SelectionField extends JCheckBox implements BehaviorComponent, ItemListener {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
   private FieldBinding binding;
 
   public SelectionField() {
@@ -52,35 +50,13 @@ public class SelectionField extends JCheckBox implements BehaviorComponent, Item
 
   /** Gibt den Zustand als 1 oder 0 an das gebundene Feld. */
   public void commitSelection() {
-    if (binding != null && behavior == EDITABLE) {
+    if (binding != null && getBehavior() == EDITABLE) {
       Object value = binding.getValue();
       boolean on = value instanceof Number && ((Number) value).doubleValue() != 0;
       if (on != isSelected()) {
         binding.input(isSelected() ? 1.0 : 0.0);
       }
     }
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 
   // ---------------------------------------------------------------- Auswahl des Ertragspanels (SecurityIncomePanel3)

@@ -8,28 +8,4 @@ import ch.talterio.jfw.components.BehaviorComponent;
 @SuppressWarnings("serial")
 public class TextAreaField extends JTextArea implements BehaviorComponent {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
-  }
 }

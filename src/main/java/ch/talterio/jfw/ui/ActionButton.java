@@ -9,8 +9,6 @@ import ch.talterio.jfw.components.BehaviorComponent;
 /** Schaltflaeche, deren Text ein Schluessel der Texte ist, mit dem Verhalten der Masken. */
 public class ActionButton extends ch.talterio.jfw.components.DialogButton implements BehaviorComponent {
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
 
   public ActionButton() {
   }
@@ -26,27 +24,5 @@ public class ActionButton extends ch.talterio.jfw.components.DialogButton implem
   @Override
   public void setText(String key) {
     super.setText(key == null ? null : Texts.getInstance().getText(key));
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 }

@@ -28,8 +28,6 @@ public class CodeComboBox extends JComboBox<Object> implements BehaviorComponent
   public static final int SHOW_CODE = 2;
   public static final int SHOW_CODE_AND_TEXT = 3;
 
-  private int behavior = EDITABLE;
-  private int defaultBehavior = EDITABLE;
   private int displayMode = SHOW_TEXT;
   private FieldBinding binding;
   private boolean refreshing;
@@ -117,7 +115,7 @@ public class CodeComboBox extends JComboBox<Object> implements BehaviorComponent
   }
 
   private void commitSelection() {
-    if (refreshing || binding == null || behavior != EDITABLE || !(getSelectedItem() instanceof ListEntry)) {
+    if (refreshing || binding == null || getBehavior() != EDITABLE || !(getSelectedItem() instanceof ListEntry)) {
       return;
     }
     double key = ((ListEntry) getSelectedItem()).getKey();
@@ -143,28 +141,6 @@ public class CodeComboBox extends JComboBox<Object> implements BehaviorComponent
 
   public void setCellRenderer(ListCellRenderer<Object> renderer) {
     setRenderer(renderer);
-  }
-
-  @Override
-  public int getBehavior() {
-    return behavior;
-  }
-
-  @Override
-  public void setBehavior(int behavior) {
-    this.behavior = behavior;
-    BehaviorComponent.apply(this, behavior);
-  }
-
-  @Override
-  public void setDefaultBehavior(int behavior) {
-    defaultBehavior = behavior;
-    setBehavior(behavior);
-  }
-
-  @Override
-  public void resetBehavior() {
-    setBehavior(defaultBehavior);
   }
 
   // ---------------------------------------------------------------- weitere Namen der Panels
