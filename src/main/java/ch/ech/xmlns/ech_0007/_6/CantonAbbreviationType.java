@@ -10,13 +10,5 @@ import javax.xml.bind.annotation.XmlType;
 @XmlEnum
 public enum CantonAbbreviationType {
 
-    ZH, BE, LU, UR, SZ, OW, NW, GL, ZG, FR, SO, BS, BL, SH, AR, AI, SG, GR, AG, TG, TI, VD, VS, NE, GE, JU;
-
-    public String value() {
-        return name();
-    }
-
-    public static CantonAbbreviationType fromValue(String v) {
-        return valueOf(v);
-    }
+    ZH, BE, LU, UR, SZ, OW, NW, GL, ZG, FR, SO, BS, BL, SH, AR, AI, SG, GR, AG, TG, TI, VD, VS, NE, GE, JU
 }

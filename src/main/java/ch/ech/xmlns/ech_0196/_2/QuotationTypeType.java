@@ -11,13 +11,5 @@ import javax.xml.bind.annotation.XmlType;
 public enum QuotationTypeType {
 
     PIECE,
-    PERCENT;
-
-    public String value() {
-        return name();
-    }
-
-    public static QuotationTypeType fromValue(String v) {
-        return valueOf(v);
-    }
+    PERCENT
 }

@@ -23,8 +23,4 @@ public enum SecurityCategoryType {
     public String value() {
         return name();
     }
-
-    public static SecurityCategoryType fromValue(String v) {
-        return valueOf(v);
-    }
 }

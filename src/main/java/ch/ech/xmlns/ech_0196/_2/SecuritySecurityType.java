@@ -5,6 +5,8 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
+import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.SecurityTypeESTV;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
@@ -44,7 +46,7 @@ public class SecuritySecurityType {
     @XmlAttribute(name = "securityCategory")
     protected SecurityCategoryType securityCategory;
     @XmlAttribute(name = "securityType")
-    protected SecurityTypeType securityType;
+    protected SecurityTypeESTV securityType;
     @XmlAttribute(name = "securityName")
     protected String securityName;
     @XmlAttribute(name = "issueDate")
@@ -103,10 +105,6 @@ public class SecuritySecurityType {
 
     public BigInteger getPositionId() {
         return positionId;
-    }
-
-    public void setPositionId(BigInteger value) {
-        this.positionId = value;
     }
 
     public BigInteger getValorNumber() {
@@ -173,11 +171,11 @@ public class SecuritySecurityType {
         this.securityCategory = value;
     }
 
-    public SecurityTypeType getSecurityType() {
+    public SecurityTypeESTV getSecurityType() {
         return securityType;
     }
 
-    public void setSecurityType(SecurityTypeType value) {
+    public void setSecurityType(SecurityTypeESTV value) {
         this.securityType = value;
     }
 

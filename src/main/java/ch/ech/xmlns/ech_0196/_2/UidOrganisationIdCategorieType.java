@@ -16,8 +16,4 @@ public enum UidOrganisationIdCategorieType {
     public String value() {
         return name();
     }
-
-    public static UidOrganisationIdCategorieType fromValue(String v) {
-        return valueOf(v);
-    }
 }
