@@ -63,23 +63,18 @@ import javax.xml.ws.Endpoint;
  * on 127.0.0.1 and answers each call from the Kursliste sample database that the build makes from
  * src/main/sql/kursliste.sql (H2, read with plain JDBC), by the request's criteria.
  *
- * <pre>java ch.talterio.stubs.EwsStandIn [port [jdbc-url]]</pre>
- * The port defaults to the system property ews.port, else 8095; the service's WSDL is then at
- * http://127.0.0.1:PORT/ews?wsdl, the value for valor.eWertschriften.url.
+ * <pre>java ch.talterio.stubs.EwsStandIn port</pre>
+ * The service's WSDL is then at http://127.0.0.1:PORT/ews?wsdl, the value for valor.eWertschriften.url.
  */
 @WebService(endpointInterface = "ch.admin.estv.xmlns.ews._2_0_0.ews_service.Ews", serviceName = "EwsService",
     portName = "EwsSoap11", targetNamespace = Ews.NAMESPACE)
 public class EwsStandIn implements Ews {
   /** The sample database packed by the build (read-only). */
-  public static final String DEFAULT_DB = "jdbc:h2:zip:./target/classes/kurslistendb2025-2.0.0-plain.jar!/kursliste";
+  private static final String DB = "jdbc:h2:zip:./target/classes/kurslistendb2025-2.0.0-plain.jar!/kursliste";
 
-  private static final String[] GROUP_SQL = {"SHARE", "BOND", "FUND", "DEVT", "OPTION", "COINBULL", "CURRNOTE"};
-
-  private final String jdbcUrl;
   private final DatatypeFactory xml;
 
-  public EwsStandIn(String jdbcUrl) {
-    this.jdbcUrl = jdbcUrl;
+  public EwsStandIn() {
     try {
       xml = DatatypeFactory.newInstance();
     } catch (DatatypeConfigurationException e) {
@@ -88,13 +83,13 @@ public class EwsStandIn implements Ews {
   }
 
   /** Publishes the stand-in on 127.0.0.1:port/ews. */
-  public static Endpoint start(int port, String jdbcUrl) {
-    return Endpoint.publish("http://127.0.0.1:" + port + "/ews", new EwsStandIn(jdbcUrl));
+  public static Endpoint start(int port) {
+    return Endpoint.publish("http://127.0.0.1:" + port + "/ews", new EwsStandIn());
   }
 
   public static void main(String[] args) {
-    int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("ews.port", "8095"));
-    start(port, args.length > 1 ? args[1] : DEFAULT_DB);
+    int port = Integer.parseInt(args[0]);
+    start(port);
     System.out.println("EWS stand-in: http://127.0.0.1:" + port + "/ews?wsdl");
   }
 
@@ -135,7 +130,7 @@ public class EwsStandIn implements Ews {
     if (!isKurslisteYear(r)) {
       return response;
     }
-    int max = r.getMaxCount() == null ? 100 : r.getMaxCount().intValue();
+    int max = r.getMaxCount().intValue();
     Map<String, Institution> institutions = new HashMap<>();
     Set<String> signs = new LinkedHashSet<>();
     query("SELECT S.*, Y.QUOTATION_TYPE, Y.TAX_VALUE_CHF, Y.PERCENT FROM SECURITY S LEFT JOIN YEAREND Y ON Y.ID = S.ID WHERE "
@@ -146,14 +141,12 @@ public class EwsStandIn implements Ews {
           Institution inst = institutions.computeIfAbsent(rs.getString("INSTITUTION_NAME"), name -> {
             Institution i = new Institution();
             i.setId(Long.valueOf(institutions.size() + 1));
-            i.setName(name);
             response.getInstitution().add(i);
             return i;
           });
           inst.setUid(rs.getString("UID"));
           inst.setAppendix(rs.getString("INSTITUTION_APPENDIX"));
           inst.setCity(rs.getString("CITY"));
-          inst.setCountry(rs.getString("COUNTRY"));
           s.setInstitutionId(inst.getId());
           addPayments(s, signs);
         });
@@ -189,14 +182,9 @@ public class EwsStandIn implements Ews {
     StringBuilder where = new StringBuilder("1=1");
     List<Object> params = new ArrayList<>();
     in(where, params, "CURRENCY", r.getCurrency());
-    if (r.getReferenceDate() != null) {
-      where.append(" AND RATE_DATE = ?");
-      params.add(java.sql.Date.valueOf(localDate(r.getReferenceDate())));
-    }
-    if (r.getYear() != null) {
-      where.append(" AND YEAR(RATE_DATE) = ?");
-      params.add(r.getYear().getYear());
-    }
+    where.append(" AND RATE_DATE = ? AND YEAR(RATE_DATE) = ?");
+    params.add(java.sql.Date.valueOf(localDate(r.getReferenceDate())));
+    params.add(r.getYear().getYear());
     query("SELECT * FROM EXCHANGE_RATE WHERE " + where + " ORDER BY RATE_DATE", params, rs -> {
       response.getExchangeRate().add(rate(rs.getLong("ID"), rs.getString("CURRENCY"), rs.getDate("RATE_DATE").toLocalDate(),
           rs.getBigDecimal("RATE"), rs.getInt("DENOMINATION")));
@@ -256,8 +244,6 @@ public class EwsStandIn implements Ews {
         LocalDate date = localDate(stock.getMutationDate());
         double share = Math.min(1, ChronoUnit.DAYS.between(start, date) / term);
         SecurityEntryCalculated entry = new SecurityEntryCalculated();
-        entry.setMutationDate(stock.getMutationDate());
-        entry.setQuantity(stock.getQuantity().negate());
         entry.setTaxableIncomeCHF(discount.multiply(stock.getQuantity().negate()).multiply(BigDecimal.valueOf(share))
             .setScale(2, BigDecimal.ROUND_HALF_UP));
         entry.setWithHoldingTax("CH".equals(s[1]));
@@ -274,7 +260,7 @@ public class EwsStandIn implements Ews {
   }
 
   private void query(String sql, List<?> params, Row row) {
-    try (Connection c = DriverManager.getConnection(jdbcUrl, "sa", "");
+    try (Connection c = DriverManager.getConnection(DB, "sa", "");
         PreparedStatement ps = c.prepareStatement(sql)) {
       for (int i = 0; i < params.size(); i++) {
         ps.setObject(i + 1, params.get(i));
@@ -293,7 +279,7 @@ public class EwsStandIn implements Ews {
   private boolean isKurslisteYear(SearchRequest r) {
     List<Integer> years = new ArrayList<>();
     query("SELECT TAX_YEAR FROM KURSLISTE", List.of(), rs -> years.add(rs.getInt(1)));
-    return r.getYear() == null || years.contains(r.getYear().getYear());
+    return years.contains(r.getYear().getYear());
   }
 
   private static void in(StringBuilder where, List<Object> params, String column, List<?> values) {

@@ -75,7 +75,7 @@ public class OnlineKurslisteTest {
   @Test
   public void sessionSearchesAndRatesThroughTheService() throws Exception {
     int port = freePort();
-    Endpoint service = EwsStandIn.start(port, EwsStandIn.DEFAULT_DB);
+    Endpoint service = EwsStandIn.start(port);
     try {
       goOnline(port);
       IKlKurslistenReader reader = AppSession.getInstance().getKursliste();

@@ -15,10 +15,6 @@ public class Request {
   @XmlAttribute(name = "domain")
   protected String domain;
 
-  public String getDomain() {
-    return domain;
-  }
-
   public void setDomain(final String value) {
     this.domain = value;
   }

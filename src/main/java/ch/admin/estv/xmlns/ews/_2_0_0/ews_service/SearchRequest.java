@@ -36,10 +36,6 @@ public class SearchRequest extends Request {
     this.year = value;
   }
 
-  public BigInteger getMaxResults() {
-    return maxResults;
-  }
-
   public void setMaxResults(final BigInteger value) {
     this.maxResults = value;
   }
@@ -52,16 +48,8 @@ public class SearchRequest extends Request {
     this.maxCount = value;
   }
 
-  public BigInteger getStartWith() {
-    return startWith;
-  }
-
   public void setStartWith(final BigInteger value) {
     this.startWith = value;
-  }
-
-  public Boolean isDeleted() {
-    return deleted;
   }
 
   public void setDeleted(final Boolean value) {

@@ -5,40 +5,17 @@ import java.math.BigDecimal;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
-import javax.xml.bind.annotation.XmlSchemaType;
 import javax.xml.bind.annotation.XmlType;
-import javax.xml.datatype.XMLGregorianCalendar;
 
 /** Java class for securityEntryCalculated complex type: the taxable income of a disposal in CHF. */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "securityEntryCalculated")
 public class SecurityEntryCalculated {
 
-  @XmlAttribute(name = "mutationDate")
-  @XmlSchemaType(name = "date")
-  protected XMLGregorianCalendar mutationDate;
-  @XmlAttribute(name = "quantity")
-  protected BigDecimal quantity;
   @XmlAttribute(name = "taxableIncomeCHF")
   protected BigDecimal taxableIncomeCHF;
   @XmlAttribute(name = "withHoldingTax")
   protected Boolean withHoldingTax;
-
-  public XMLGregorianCalendar getMutationDate() {
-    return mutationDate;
-  }
-
-  public void setMutationDate(final XMLGregorianCalendar value) {
-    this.mutationDate = value;
-  }
-
-  public BigDecimal getQuantity() {
-    return quantity;
-  }
-
-  public void setQuantity(final BigDecimal value) {
-    this.quantity = value;
-  }
 
   public BigDecimal getTaxableIncomeCHF() {
     return taxableIncomeCHF;

@@ -14,14 +14,10 @@ public class Institution {
   protected Long id;
   @XmlAttribute(name = "uid")
   protected String uid;
-  @XmlAttribute(name = "name")
-  protected String name;
   @XmlAttribute(name = "appendix")
   protected String appendix;
   @XmlAttribute(name = "city")
   protected String city;
-  @XmlAttribute(name = "country")
-  protected String country;
 
   public Long getId() {
     return id;
@@ -39,14 +35,6 @@ public class Institution {
     this.uid = value;
   }
 
-  public String getName() {
-    return name;
-  }
-
-  public void setName(final String value) {
-    this.name = value;
-  }
-
   public String getAppendix() {
     return appendix;
   }
@@ -61,13 +49,5 @@ public class Institution {
 
   public void setCity(final String value) {
     this.city = value;
-  }
-
-  public String getCountry() {
-    return country;
-  }
-
-  public void setCountry(final String value) {
-    this.country = value;
   }
 }
