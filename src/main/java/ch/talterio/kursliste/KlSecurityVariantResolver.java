@@ -1,12 +1,10 @@
 package ch.talterio.kursliste;
 
-import ch.talterio.jfw.Texts;
+import ch.talterio.jfw.MessageBox;
 import ch.talterio.kursliste.implement._2_0_0.db.Payment_View;
 import ch.talterio.kursliste.implement._2_0_0.db.Security_View;
 
 import java.awt.Component;
-
-import javax.swing.JOptionPane;
 
 /**
  * Sonderfaelle einer in der Kursliste gewaehlten Wertschrift nach ihren Ausschuettungen und deren
@@ -50,7 +48,7 @@ public class KlSecurityVariantResolver {
   public static boolean isDA1NoErtrag(Security_View view, Component parent) {
     boolean noErtrag = isForeign(view) && !isPaymentVariantsInBar(view);
     if (noErtrag) {
-      inform(parent, "_Kursliste.DA1KeinErtrag");
+      MessageBox.showMessage(parent, "_Kursliste", "_Kursliste.DA1KeinErtrag");
     }
     return noErtrag;
   }
@@ -59,17 +57,12 @@ public class KlSecurityVariantResolver {
   public static boolean isErtraegeUnbekannt(Security_View view, Component parent) {
     boolean unknown = containsErtragSign("(I)", view);
     if (unknown) {
-      inform(parent, "_Kursliste.ErtraegeUnbekannt");
+      MessageBox.showMessage(parent, "_Kursliste", "_Kursliste.ErtraegeUnbekannt");
     }
     return unknown;
   }
 
   private static boolean isForeign(Security_View view) {
     return view.getCountry() != null && !"CH".equals(view.getCountry());
-  }
-
-  private static void inform(Component parent, String key) {
-    JOptionPane.showMessageDialog(parent, Texts.getInstance().getText(key), Texts.getInstance().getText("_Kursliste"),
-        JOptionPane.INFORMATION_MESSAGE);
   }
 }

@@ -4,11 +4,11 @@ import java.util.Date;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 
-/** Grundlage der Klassen, die Daten aus XML in die Positionen schreiben. */
+/** Grundlage der Klassen, die Daten aus XML in die Positionen und in die Eintraege der Kursliste schreiben. */
 public abstract class AbstractEntityBuilder {
 
   /** Das Datum des XML-Werts, null ohne Wert. */
-  protected Date toDate(XMLGregorianCalendar value) {
+  protected static Date toDate(XMLGregorianCalendar value) {
     return value == null ? null : value.toGregorianCalendar().getTime();
   }
 }

@@ -29,8 +29,8 @@ public class CurrencyWExRateBuilder {
 		Collection<CurrencyWExRate> currencies = new ArrayList<CurrencyWExRate>();
 		for (Currency c : response.getCurrency()) {
 			ExchangeRate rate = rates.get(c.getCurrency());
-			int denomination = c.getDenomination() == null ? 1 : c.getDenomination().intValue();
-			Double value = rate == null || rate.getValue() == null ? null
+			int denomination = c.getDenomination().intValue();
+			Double value = rate == null ? null
 					: Double.valueOf(rate.getValue().doubleValue() * denomination / rate.getDenomination().intValue());
 			currencies.add(new CurrencyWExRate(c.getId().longValue(), c.getCurrency(), c.getLang(), c.getName(), value,
 					denomination));
@@ -44,10 +44,9 @@ public class CurrencyWExRateBuilder {
 		for (CurrencyNote note : response.getCurrencyNote()) {
 			Double value = note.getYearend() == null || note.getYearend().getTaxValueCHF() == null ? null
 					: Double.valueOf(note.getYearend().getTaxValueCHF().doubleValue());
-			int denomination = note.getDenomination() == null ? 1 : note.getDenomination().intValue();
 			for (String lang : LANGUAGES) {
 				currencies.add(new CurrencyWExRate(note.getId().longValue(), note.getCurrency(), lang, note.getSecurityName(),
-						value, denomination));
+						value, 1));
 			}
 		}
 		return currencies;

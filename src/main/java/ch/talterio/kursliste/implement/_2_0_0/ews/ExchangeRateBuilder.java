@@ -9,12 +9,12 @@ import java.util.Collection;
 /**
  * Die Tageskurse einer Antwort des Web-Service.
  */
-public class ExchangeRateBuilder {
+public class ExchangeRateBuilder extends AbstractEntityBuilder {
 
 	public static Collection<ExchangeRate> createExchangeRate(SearchExchangeRateResponse response) {
 		Collection<ExchangeRate> rates = new ArrayList<ExchangeRate>();
 		for (ch.admin.estv.xmlns.ictax._2_0_0.kursliste.ExchangeRate r : response.getExchangeRate()) {
-			rates.add(new ExchangeRate(r.getId(), r.getCurrency(), SecurityViewBuilder.toDate(r.getDate()), r.getValue(),
+			rates.add(new ExchangeRate(r.getId(), r.getCurrency(), toDate(r.getDate()), r.getValue(),
 					r.getDenomination()));
 		}
 		return rates;

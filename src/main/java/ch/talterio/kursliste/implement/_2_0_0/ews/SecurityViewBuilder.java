@@ -7,7 +7,6 @@ import ch.admin.estv.xmlns.ictax._2_0_0.ictax.Payment;
 import ch.admin.estv.xmlns.ictax._2_0_0.ictax.Security;
 import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.InterestType;
 import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.SecurityTypeESTV;
-import ch.talterio.jfw.types.date.DateValue;
 import ch.talterio.kursliste.implement._2_0_0.db.Payment_View;
 import ch.talterio.kursliste.implement._2_0_0.db.Security_View;
 import ch.talterio.kursliste.implement._2_0_0.db.Yearend;
@@ -15,17 +14,14 @@ import ch.talterio.kursliste.implement._2_0_0.db.Yearend;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.datatype.XMLGregorianCalendar;
-
 /**
  * Macht aus den Wertschriften einer Antwort des Web-Service die Security_View der lokalen Kursliste.
  */
-public class SecurityViewBuilder {
+public class SecurityViewBuilder extends AbstractEntityBuilder {
 
 	/** Die Wertschriften aller Gruppen, wie die lokale Kursliste ohne Inhaberzertifikate. */
 	public static Collection<Security_View> createSecurityViews(SearchSecurityResponse response) {
@@ -73,10 +69,5 @@ public class SecurityViewBuilder {
 				s.getInstitutionName(), institution == null ? null : institution.getAppendix(), s.getCountry(),
 				institution == null ? null : institution.getCity(), s.getCurrency(), s.getNominalValue(), interestRate, variable,
 				toDate(s.getIssueDate()), toDate(s.getRedemptionDate()), s.isIup(), s.isBfp(), "KURSLISTE", yearend, payments);
-	}
-
-	/** Der Tag (00:00 Uhr) eines Datums der Antwort; null fuer null. */
-	public static Date toDate(XMLGregorianCalendar date) {
-		return date == null ? null : new DateValue(date.getYear(), date.getMonth() - 1, date.getDay()).getTime();
 	}
 }
