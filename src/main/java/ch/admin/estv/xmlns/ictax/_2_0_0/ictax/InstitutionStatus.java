@@ -1,12 +1,5 @@
 package ch.admin.estv.xmlns.ictax._2_0_0.ictax;
 
-import javax.xml.bind.annotation.XmlEnum;
-import javax.xml.bind.annotation.XmlType;
-
 /** Java class for institutionStatus simple type (not used by the program). */
-@XmlType(name = "institutionStatus")
-@XmlEnum
 public enum InstitutionStatus {
-  ACTIVE,
-  INACTIVE
 }

@@ -1,8 +1,5 @@
 package ch.admin.estv.xmlns.ictax._2_0_0.kursliste;
 
-import javax.xml.bind.annotation.XmlType;
-
 /** Java class for sector complex type (not used by the program). */
-@XmlType(name = "sector")
 public class Sector {
 }
