@@ -34,6 +34,8 @@ import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.QuotationType;
 import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.SecurityGroupESTV;
 import ch.admin.estv.xmlns.ictax._2_0_0.kursliste.SecurityTypeESTV;
 
+import static ch.talterio.kursliste.implement._2_0_0.ews.SearchSecurityRequestBuilder.date;
+
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -51,9 +53,6 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.jws.WebService;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeConstants;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.ws.Endpoint;
 
@@ -71,16 +70,6 @@ import javax.xml.ws.Endpoint;
 public class EwsStandIn implements Ews {
   /** The sample database packed by the build (read-only). */
   private static final String DB = "jdbc:h2:zip:./target/classes/kurslistendb2025-2.0.0-plain.jar!/kursliste";
-
-  private final DatatypeFactory xml;
-
-  public EwsStandIn() {
-    try {
-      xml = DatatypeFactory.newInstance();
-    } catch (DatatypeConfigurationException e) {
-      throw new IllegalStateException(e);
-    }
-  }
 
   /** Publishes the stand-in on 127.0.0.1:port/ews. */
   public static Endpoint start(int port) {
@@ -377,15 +366,6 @@ public class EwsStandIn implements Ews {
     rate.setValue(value);
     rate.setDenomination(denomination);
     return rate;
-  }
-
-  private XMLGregorianCalendar date(java.sql.Date date) {
-    if (date == null) {
-      return null;
-    }
-    LocalDate d = date.toLocalDate();
-    return xml.newXMLGregorianCalendarDate(d.getYear(), d.getMonthValue(), d.getDayOfMonth(),
-        DatatypeConstants.FIELD_UNDEFINED);
   }
 
   private static LocalDate localDate(XMLGregorianCalendar date) {
