@@ -1,13 +1,7 @@
 package ch.ech.xmlns.ech_0196._2;
 
-import javax.xml.bind.annotation.XmlAccessType;
-import javax.xml.bind.annotation.XmlAccessorType;
-import javax.xml.bind.annotation.XmlType;
-
 /**
  * <p>Java class for clientType complex type (its content is not read by the import).
  */
-@XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "clientType")
 public class ClientType {
 }
