@@ -5,7 +5,6 @@ import ch.admin.estv.xmlns.ews._2_0_0.ews_service.CalcSecurityResponse;
 import ch.admin.estv.xmlns.ews._2_0_0.ews_service.Remark;
 import ch.admin.estv.xmlns.ews._2_0_0.ews_service.SecurityEntryCalculated;
 import ch.admin.estv.xmlns.ews._2_0_0.ews_service.SecurityStock;
-import ch.talterio.jastine.model.Field;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
 import ch.talterio.jastine.table.RowValues;
@@ -28,8 +27,8 @@ public class IUPCalculator {
 	/** Die Anfrage fuer die Position; null, wenn sie keine Valorennummer oder keine Veraenderung hat. */
 	public List<CalcSecurityRequest> getCalcIUPRequest(RowValues rowValues, DateCalendar referenceDate, String domain) {
 		Object valor = rowValues.getValue("child(WV0_NValorNr)");
-		Field changes = rowValues.getField("child(WM0_TblVeraenderungen)");
-		if (!(valor instanceof Number) || !(changes instanceof TableModel) || !((TableModel) changes).hasRows()) {
+		TableModel changes = (TableModel) rowValues.getField("child(WM0_TblVeraenderungen)");
+		if (!(valor instanceof Number) || !changes.hasRows()) {
 			return null;
 		}
 		CalcSecurityRequest request = new CalcSecurityRequest();
@@ -44,7 +43,7 @@ public class IUPCalculator {
 		balance.setQuantity(BigDecimal.valueOf(rowValues.getRow().getDouble("WV0_NMengeVorjahr")));
 		request.getSecurityStock().add(balance);
 
-		for (Iterator<TableRow> i = ((TableModel) changes).rowIterator(); i.hasNext();) {
+		for (Iterator<TableRow> i = changes.rowIterator(); i.hasNext();) {
 			TableRow row = i.next();
 			double quantity = row.getDouble("WM0_NMengeMitVorzeichen");
 			if (quantity != 0 && row.getDate("WM0_DtVeraenderung") != null) {
