@@ -4,7 +4,7 @@ import ch.talterio.events.AppSession;
 import ch.talterio.jfw.Resources;
 import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseDialog;
-import ch.talterio.jfw.ui.BasePanel;
+import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.ui.DefaultButton;
 import ch.talterio.jfw.ui.HeaderPanel;
 import ch.talterio.jfw.ui.HintLabel;

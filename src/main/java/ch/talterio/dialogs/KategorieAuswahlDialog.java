@@ -9,7 +9,7 @@ import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseDialog;
 import ch.talterio.jfw.ui.LayoutPanel;
 import ch.talterio.jfw.ui.StandardDialog;
-import ch.talterio.jfw.ui.TextLabel;
+import ch.talterio.jfw.gui.TextLabel;
 import ch.talterio.kursliste.KlNotAvailableException;
 
 import java.awt.BorderLayout;

@@ -6,7 +6,7 @@ import ch.talterio.dialogs.actions.CancelAction;
 import ch.talterio.dialogs.table.ChangeTableModel;
 import ch.talterio.dialogs.table.FocusMarker;
 import ch.talterio.jfw.action.ActionFactory;
-import ch.talterio.jfw.gui.ActionButton;
+import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.FieldLabel;
 import ch.talterio.jfw.gui.FrankenField;

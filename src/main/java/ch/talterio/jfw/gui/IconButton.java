@@ -1,5 +1,7 @@
 package ch.talterio.jfw.gui;
 
+import ch.talterio.jfw.ui.ActionButton;
+
 /** Schaltflaeche mit Symbol (siehe {@link ActionButton}); der Tooltip ist ein Schluessel der Texte. */
 @SuppressWarnings("serial")
 public class IconButton extends ActionButton {

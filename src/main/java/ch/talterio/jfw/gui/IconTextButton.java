@@ -5,6 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
+import ch.talterio.jfw.ui.ActionButton;
+
 /**
  * Schaltflaeche mit Symbol und Text, gebunden an ein Textfeld: sein Text ist der Tooltip der
  * Schaltflaeche; im Popup-Modus zeigt ein Klick ihn als Hinweis.

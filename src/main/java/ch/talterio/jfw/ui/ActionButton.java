@@ -1,14 +1,12 @@
 package ch.talterio.jfw.ui;
 
 import javax.swing.Action;
-import javax.swing.JButton;
 
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.components.BehaviorComponent;
 
 /** Schaltflaeche, deren Text ein Schluessel der Texte ist, mit dem Verhalten der Masken. */
 public class ActionButton extends ch.talterio.jfw.components.DialogButton implements BehaviorComponent {
-
 
   public ActionButton() {
   }

@@ -8,7 +8,7 @@ import ch.talterio.jastine.editing.EditHandler;
 import ch.talterio.jastine.swing.CodeRenderer;
 import ch.talterio.jfw.Dialogs;
 import ch.talterio.jfw.conversion.ComboBoxConverter;
-import ch.talterio.jfw.gui.ActionButton;
+import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.models.CodeComboBoxModel;
 import ch.talterio.kursliste.KlNotAvailableException;

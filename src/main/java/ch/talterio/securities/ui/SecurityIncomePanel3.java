@@ -1,7 +1,7 @@
 package ch.talterio.securities.ui;
 
 import ch.talterio.jfw.action.ActionFactory;
-import ch.talterio.jfw.gui.ActionButton;
+import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.gui.BasePanel;
 import ch.talterio.jfw.gui.ComponentSizes;
 import ch.talterio.jfw.gui.EditablePanel;
