@@ -11,7 +11,7 @@ import ch.talterio.jfw.gui.CodeField;
 import ch.talterio.jfw.gui.DataTable;
 import ch.talterio.dialogs.DialogOwner;
 import ch.talterio.jfw.gui.DigitDocument;
-import ch.talterio.jfw.gui.HeaderPanel;
+import ch.talterio.jfw.ui.HeaderPanel;
 import ch.talterio.jfw.gui.InputField;
 import ch.talterio.jfw.gui.IsinDocument;
 import ch.talterio.jfw.gui.LayoutHelper;

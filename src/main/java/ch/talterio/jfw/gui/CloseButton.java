@@ -1,19 +1,6 @@
 package ch.talterio.jfw.gui;
 
-import javax.swing.SwingUtilities;
-
-import ch.talterio.jfw.ui.ActionButton;
-import ch.talterio.jfw.ui.BaseDialog;
-
-/** Schaltflaeche "Abbrechen": ruft onCancel() des Dialogs und schliesst ihn, wenn es true ergibt. */
-public class CloseButton extends ActionButton {
-  public CloseButton() {
-    super("_Dialoge.Abbrechen");
-    addActionListener(e -> {
-      BaseDialog dialog = (BaseDialog) SwingUtilities.getAncestorOfClass(BaseDialog.class, this);
-      if (dialog != null && dialog.onCancel()) {
-        dialog.close();
-      }
-    });
-  }
+/** Schaltflaeche "Abbrechen" eines Suchdialogs (siehe {@link ch.talterio.jfw.ui.DefaultButton}). */
+@SuppressWarnings("serial")
+public class CloseButton extends ch.talterio.jfw.ui.DefaultButton {
 }

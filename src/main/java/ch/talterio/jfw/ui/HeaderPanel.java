@@ -42,6 +42,11 @@ public class HeaderPanel extends ch.talterio.jfw.gui.BasePanel {
     info.setText(Texts.getInstance().getText(key));
   }
 
+  /** Kategorie (Schluessel der Texte) unter dem Titel. */
+  public void setCategory(String key) {
+    setInfoKey(key);
+  }
+
   public JPanel getIconPanel() {
     return iconPanel;
   }
