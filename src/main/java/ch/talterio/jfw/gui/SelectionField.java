@@ -7,16 +7,18 @@ import javax.swing.JCheckBox;
 import javax.swing.SwingUtilities;
 
 import ch.talterio.jfw.Texts;
+import ch.talterio.jfw.binding.CheckBoxAdapter;
 import ch.talterio.jfw.components.BehaviorComponent;
 
 /**
  * Auswahlfeld (Ja/Nein) mit Text-Schluessel. Gebunden (bind) zeigt es das Feld (Wert ungleich 0) und
- * gibt jede Aenderung als 1 oder 0 an das Feld.
+ * gibt jede Aenderung als 1 oder 0 an das Feld; die Umwandlung macht der Adapter.
  */
 @SuppressWarnings("serial")
 public class SelectionField extends JCheckBox implements BehaviorComponent, ItemListener {
 
   private FieldBinding binding;
+  private CheckBoxAdapter adapter = new CheckBoxAdapter();
 
   public SelectionField() {
     addItemListener(this);
@@ -35,8 +37,7 @@ public class SelectionField extends JCheckBox implements BehaviorComponent, Item
   /** Zeigt den Wert des gebundenen Felds. */
   public void refresh() {
     if (binding != null) {
-      Object value = binding.getValue();
-      boolean on = value instanceof Number ? ((Number) value).doubleValue() != 0 : Boolean.TRUE.equals(value);
+      boolean on = adapter.isSelected(binding.getValue());
       if (on != isSelected()) {
         setSelected(on);
       }
@@ -48,15 +49,17 @@ public class SelectionField extends JCheckBox implements BehaviorComponent, Item
     commitSelection();
   }
 
-  /** Gibt den Zustand als 1 oder 0 an das gebundene Feld. */
+  /** Gibt die Auswahl als Eingabe an das Feld, wenn sie vom Wert abweicht und das Kaestchen bearbeitbar ist. */
   public void commitSelection() {
-    if (binding != null && getBehavior() == EDITABLE) {
-      Object value = binding.getValue();
-      boolean on = value instanceof Number && ((Number) value).doubleValue() != 0;
-      if (on != isSelected()) {
-        binding.input(isSelected() ? 1.0 : 0.0);
-      }
+    if (binding != null && getBehavior() == EDITABLE && adapter.isSelected(binding.getValue()) != isSelected()) {
+      binding.input(adapter.toValue(isSelected()));
     }
+  }
+
+  /** Die Umwandlung zwischen dem Wert des Felds und der Auswahl. */
+  public void setCheckBoxAdapter(CheckBoxAdapter adapter) {
+    this.adapter = adapter;
+    refresh();
   }
 
   // ---------------------------------------------------------------- Auswahl des Ertragspanels (SecurityIncomePanel3)
