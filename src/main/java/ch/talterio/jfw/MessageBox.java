@@ -62,7 +62,7 @@ public class MessageBox {
     return ask(null, title, key, args, messageType, optionType);
   }
 
-  private static void show(Component owner, String title, String key, Object[] args, int messageType) {
+  static void show(Component owner, String title, String key, Object[] args, int messageType) {
     JOptionPane.showMessageDialog(owner(owner), text(key, args), Texts.getInstance().getText(title), messageType);
   }
 

@@ -276,9 +276,7 @@ public class Settings {
 
   /** Aufwendungen aus dem E-Steuerauszug einlesen (Funktionsschalter, wvFeatures.properties vor den Voreinstellungen). */
   public boolean isExpensesEnabled() {
-    String key = ch.talterio.wv.features.FeatureDefaults.FEATURE_IS_E_ST_AAUFWENUGEN_ON;
-    String v = ch.talterio.wv.features.AppFeatureSettings.getInstance2().getProperty(key);
-    return v != null ? Boolean.parseBoolean(v.trim()) : ch.talterio.wv.features.FeatureDefaults.getInstance().getBoolean(key);
+    return feature(ch.talterio.wv.features.FeatureDefaults.FEATURE_IS_E_ST_AAUFWENUGEN_ON);
   }
 
   // ---------------------------------------------------------------- online Kursliste (EWS)
