@@ -19,8 +19,4 @@ public class Translator extends Texts {
   public String translateWithArgs(String key, Object[] args) {
     return format(key, args);
   }
-
-  public String formatMessage(String key, Object[] args) {
-    return format(key, args);
-  }
 }

@@ -31,9 +31,4 @@ public class ComboBoxAdapter {
     }
     return null;
   }
-
-  /** Der Schluessel des Eintrags als Wert des Felds, null ohne Eintrag. */
-  public Object toValue(Object item) {
-    return item instanceof ListEntry ? Double.valueOf(((ListEntry) item).getKey()) : null;
-  }
 }

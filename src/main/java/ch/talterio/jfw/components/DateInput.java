@@ -3,11 +3,4 @@ package ch.talterio.jfw.components;
 /** Beschriftung einer Groesse mit Einheit. */
 @SuppressWarnings("serial")
 public class DateInput extends TextLabel {
-
-  public DateInput() {
-  }
-
-  public DateInput(String key) {
-    super(key);
-  }
 }

@@ -1,11 +1,7 @@
 package ch.talterio.jfw.components;
 
-/** Die Aktionen eines Erfassungsdialogs; true heisst erledigt (OK und Abbrechen: Dialog schliessen). */
+/** Die Aktionen eines Erfassungsdialogs; true heisst erledigt. */
 public interface DialogActions {
-
-  boolean onOk();
-
-  boolean onCancel();
 
   boolean onNew();
 

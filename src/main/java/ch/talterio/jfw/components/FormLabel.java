@@ -3,11 +3,4 @@ package ch.talterio.jfw.components;
 /** Beschriftung eines Eingabefelds. */
 @SuppressWarnings("serial")
 public class FormLabel extends TextLabel {
-
-  public FormLabel() {
-  }
-
-  public FormLabel(String key) {
-    super(key);
-  }
 }

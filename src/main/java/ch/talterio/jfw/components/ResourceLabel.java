@@ -4,9 +4,6 @@ package ch.talterio.jfw.components;
 @SuppressWarnings("serial")
 public class ResourceLabel extends TextLabel {
 
-  public ResourceLabel() {
-  }
-
   public ResourceLabel(String key) {
     super(key);
   }

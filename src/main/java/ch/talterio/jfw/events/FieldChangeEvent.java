@@ -20,8 +20,6 @@ public class FieldChangeEvent implements ch.talterio.jfw.util.FieldValue, ch.tal
   public void setNewValue(Object value) { this.value = value; }
   public Object getInput() { return value; }
   public void setInput(Object value) { this.value = value; }
-  public Object getRawValue() { return rawValue; }
-  public void setRawValue(Object value) { this.value = value; }
   public Object getSource() { return source; }
 
   public double getNumber() {

@@ -13,10 +13,6 @@ public class EditablePanel extends ch.talterio.jfw.ui.Panel {
     super(titleKey);
   }
 
-  public boolean isDirty() {
-    return dirty;
-  }
-
   public void setDirty(boolean dirty) {
     boolean old = this.dirty;
     this.dirty = dirty;

@@ -47,11 +47,6 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
     });
   }
 
-  public InputField(int columns) {
-    this();
-    setColumns(columns);
-  }
-
   /** Eingabefeld mit dem Dokument, das die erlaubten Zeichen bestimmt. */
   public InputField(javax.swing.text.Document document) {
     this();

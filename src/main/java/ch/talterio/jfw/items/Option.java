@@ -9,10 +9,6 @@ public class Option {
     this.value = value;
   }
 
-  public Object getValue() {
-    return value;
-  }
-
   public boolean isSet() {
     String text = value == null ? "" : value.toString().trim();
     if (text.equalsIgnoreCase("true")) {

@@ -12,8 +12,4 @@ public class EntryList extends ch.talterio.jfw.data.ItemList {
     }
     return null;
   }
-
-  public int getSize() {
-    return size();
-  }
 }

@@ -4,9 +4,6 @@ package ch.talterio.jfw.ui;
 @SuppressWarnings("serial")
 public class HeaderLabel extends ch.talterio.jfw.gui.TextLabel {
 
-  public HeaderLabel() {
-  }
-
   public HeaderLabel(String key) {
     super(key);
   }

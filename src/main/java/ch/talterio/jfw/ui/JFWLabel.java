@@ -3,11 +3,4 @@ package ch.talterio.jfw.ui;
 /** Beschriftung eines Eingabefelds. */
 @SuppressWarnings("serial")
 public class JFWLabel extends ch.talterio.jfw.gui.TextLabel {
-
-  public JFWLabel() {
-  }
-
-  public JFWLabel(String key) {
-    super(key);
-  }
 }

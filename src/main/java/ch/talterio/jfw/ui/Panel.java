@@ -4,9 +4,6 @@ package ch.talterio.jfw.ui;
 @SuppressWarnings("serial")
 public class Panel extends ch.talterio.jfw.gui.TitledPanel {
 
-  public Panel() {
-  }
-
   public Panel(String key) {
     super(key);
   }

@@ -94,10 +94,6 @@ public class StandardDialog extends JDialog {
     returnValue = value;
   }
 
-  public int getReturnValue() {
-    return returnValue;
-  }
-
   /** Zeigt den Dialog (modal: bis er geschlossen ist) und gibt seinen Rueckgabewert zurueck. */
   public int showDialog() {
     Window owner = getOwner();

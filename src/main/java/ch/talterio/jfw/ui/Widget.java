@@ -1,7 +1,5 @@
 package ch.talterio.jfw.ui;
 
-/** Ein Element einer Maske, auf das eine Meldung zeigen kann (setzt den Fokus darauf). */
+/** Ein Element einer Maske, auf das eine Meldung zeigen kann. */
 public interface Widget {
-
-  void requestFocus();
 }

@@ -3,11 +3,4 @@ package ch.talterio.jfw.ui;
 /** Beschriftung einer Groesse mit Einheit. */
 @SuppressWarnings("serial")
 public class WrappingLabel extends ch.talterio.jfw.gui.TextLabel {
-
-  public WrappingLabel() {
-  }
-
-  public WrappingLabel(String key) {
-    super(key);
-  }
 }

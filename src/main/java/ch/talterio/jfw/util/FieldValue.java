@@ -2,7 +2,7 @@ package ch.talterio.jfw.util;
 
 /**
  * Eine Eingabe in ein Feld, wie sie den Pruefmethoden (validate) uebergeben wird:
- * der neue Wert (Zahl als Double, Datum als java.util.Date, Text als String), die Quelle und die Rohdaten.
+ * der neue Wert (Zahl als Double, Datum als java.util.Date, Text als String) und die Quelle.
  * Die Pruefung darf den Wert aendern (setValue, setNumber, setInput).
  */
 public interface FieldValue {
@@ -12,8 +12,6 @@ public interface FieldValue {
   void setNewValue(Object value);
   Object getInput();
   void setInput(Object value);
-  Object getRawValue();
-  void setRawValue(Object value);
   Object getSource();
   /** Der neue Wert als Zahl (leer = 0). */
   double getNumber();

@@ -4,9 +4,6 @@ package ch.talterio.jfw.widgets;
 @SuppressWarnings("serial")
 public class ViewPanel extends ch.talterio.jfw.gui.TitledPanel {
 
-  public ViewPanel() {
-  }
-
   public ViewPanel(String key) {
     super(key);
   }

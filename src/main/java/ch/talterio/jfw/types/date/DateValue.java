@@ -38,11 +38,6 @@ public class DateValue extends GregorianCalendar {
     set(MILLISECOND, 0);
   }
 
-  public void setTime(long millis) {
-    setTimeInMillis(millis);
-    resetTime();
-  }
-
   public int getYear() {
     return get(YEAR);
   }
@@ -134,10 +129,6 @@ public class DateValue extends GregorianCalendar {
   /** a liegt nicht nach b; ein fehlendes Datum liegt nach keinem (etwa: ohne Kursdatum gilt der Jahresendkurs). */
   public static boolean isNotAfter(Calendar a, Calendar b) {
     return !isAfter(a, b);
-  }
-
-  public static boolean isLaterThan(Calendar a, Calendar b) {
-    return isAfter(a, b);
   }
 
   /** Der Kalendertag des Zeitpunkts in der Zeitzone des Kalenders; null fuer null. */
