@@ -1,6 +1,6 @@
 package ch.talterio.wvtaxmodel.income;
 
-import ch.talterio.dialogs.securities.SecurityTypeLabels;
+import ch.talterio.dialogs.types.SecurityTypeLabels;
 import ch.talterio.jastine.model.ModelField;
 import ch.talterio.jastine.model.NumberField;
 import ch.talterio.jfw.event.ValueChangeEvent;
