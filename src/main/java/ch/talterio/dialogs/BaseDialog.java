@@ -148,8 +148,4 @@ public abstract class BaseDialog extends ch.talterio.jfw.ui.BaseDialog implement
   public ActionButton getOkButton() {
     return okButton;
   }
-
-  public ActionButton getCancelButton() {
-    return cancelButton;
-  }
 }

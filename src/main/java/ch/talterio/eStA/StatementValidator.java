@@ -17,7 +17,6 @@ public class StatementValidator implements ValidationEventHandler {
   }
 
   private ResultCode result = ResultCode.OK;
-  private String message;
 
   /** Fehler im XML beenden das Einlesen; Warnungen nicht. */
   @Override
@@ -26,7 +25,6 @@ public class StatementValidator implements ValidationEventHandler {
       return true;
     }
     result = ResultCode.PDF_NOT_VALID;
-    message = event.getMessage();
     return false;
   }
 
@@ -45,10 +43,5 @@ public class StatementValidator implements ValidationEventHandler {
 
   public ResultCode getResult() {
     return result;
-  }
-
-  /** Die Meldung des Fehlers im XML, null ohne Fehler. */
-  public String getMessage() {
-    return message;
   }
 }

@@ -1,34 +1,26 @@
 package ch.talterio.dialogs.table;
 
 /**
- * Beschreibung einer Tabelle des Erfassungsdialogs (Ertraege oder Veraenderungen): Name, Zeilenklasse
- * (sie kennt die Felder der Spalten), Spaltentitel (Schluessel der Texte, Anzeige in getLabels),
- * Spaltenbreiten in Zeichen und die Tooltips der Spalten (Schluessel, null: keine).
+ * Beschreibung einer Tabelle des Erfassungsdialogs (Ertraege oder Veraenderungen): Zeilenklasse
+ * (sie kennt die Felder der Spalten), Spaltentitel (Schluessel der Texte, Anzeige in getLabels) und
+ * Spaltenbreiten in Zeichen; Name und Tooltips der Spalten zeigt der Dialog nicht.
  */
 public class ChangeTable {
 
-  private final String name;
   private final Class<? extends ChangeTableRow> rowClass;
   private final String[] names;
   private final String[] labels;
   private final int[] widths;
-  private final String[] toolTips;
 
   public ChangeTable(String name, Class<? extends ChangeTableRow> rowClass, String[] names, int[] widths,
       String[] toolTips) {
-    this.name = name;
     this.rowClass = rowClass;
     this.names = names;
     this.widths = widths;
-    this.toolTips = toolTips;
     labels = new String[names.length];
     for (int i = 0; i < names.length; i++) {
       labels[i] = names[i] == null ? "" : "<html>" + ch.talterio.jfw.Texts.getInstance().getText(names[i]) + "</html>";
     }
-  }
-
-  public String getName() {
-    return name;
   }
 
   /** Die Schluessel der Spaltentitel (auch die Kennung der Spalten). */
@@ -43,10 +35,6 @@ public class ChangeTable {
 
   public int[] getWidths() {
     return widths;
-  }
-
-  public String[] getToolTips() {
-    return toolTips;
   }
 
   /** Eine Zeile der Tabelle, verbunden mit der Zeile des Modells. */

@@ -22,10 +22,6 @@ public abstract class ChangeTableRow {
     this.form = form;
   }
 
-  public TableRow getForm() {
-    return form;
-  }
-
   public String getColumnKey(int column) {
     String[] keys = getColumnKeys();
     return column < keys.length ? keys[column] : null;

@@ -3,11 +3,9 @@ package ch.talterio.eStA.gui;
 import ch.talterio.eStA.StatementImportTask;
 import ch.talterio.eStA.StatementValidator;
 import ch.talterio.events.AppSession;
-import ch.talterio.jfw.JfwApplication;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseDialog;
-import ch.talterio.wv.WertschriftenApp;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -25,7 +23,6 @@ import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -92,7 +89,7 @@ public class EStADialog extends BaseDialog {
   }
 
   /** Liest den Auszug im Hintergrund ein; das Ergebnis erscheint, wenn der Import fertig ist. */
-  public StatementImportTask startImport(File file) {
+  private void startImport(File file) {
     validator = new StatementValidator();
     task = new StatementImportTask(file.isFile() ? file : null, false, validator);
     task.setPercentShare((Integer) shareField.getValue());
@@ -102,7 +99,6 @@ public class EStADialog extends BaseDialog {
     resultArea.setText(null);
     progressBar.setValue(0);
     task.execute();
-    return task;
   }
 
   private void taskChanged(PropertyChangeEvent e) {
@@ -134,11 +130,5 @@ public class EStADialog extends BaseDialog {
   @Override
   public boolean onCancel() {
     return task == null || task.isDone();
-  }
-
-  /** Oeffnet den Dialog ueber dem Hauptfenster (bis die Kategorienauswahl ihn anbietet). */
-  public static void main(String[] args) {
-    WertschriftenApp.main(args);
-    SwingUtilities.invokeLater(() -> new EStADialog(JfwApplication.thisApp.getMainFrame()).showDialog());
   }
 }

@@ -84,10 +84,6 @@ public class CodeComboBox extends JComboBox<Object> implements BehaviorComponent
     refresh();
   }
 
-  public FieldBinding getBinding() {
-    return binding;
-  }
-
   /** Waehlt den Eintrag zum Schluessel im gebundenen Feld (keinen ohne Wert). */
   public void refresh() {
     if (binding == null) {
