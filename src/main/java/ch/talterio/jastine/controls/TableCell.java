@@ -55,4 +55,9 @@ public class TableCell implements DateCell, ValueCell {
   public void setAutoFilled(boolean autoFilled) {
     field.setTakenOver(autoFilled);
   }
+
+  @Override
+  public void setModified(boolean modified) {
+    field.setModified(modified);
+  }
 }

@@ -6,4 +6,7 @@ public interface ValueCell {
 
   /** Markiert den Wert als automatisch uebernommen (nicht eingegeben). */
   void setAutoFilled(boolean autoFilled);
+
+  /** Markiert den Wert als geaendert (true) oder uebernommen (false). */
+  void setModified(boolean modified);
 }

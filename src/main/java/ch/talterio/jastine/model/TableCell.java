@@ -1,7 +1,7 @@
 package ch.talterio.jastine.model;
 
 /** Ein Feld als Zelle einer Tabellenzeile (siehe Field); meldet jeden neuen Wert dem EditCallback. */
-public abstract class TableCell extends Cell implements ValueCell, CellValue, ch.talterio.jastine.data.NumericValue {
+public abstract class TableCell extends Cell implements ch.talterio.jastine.controls.ValueCell, CellValue, ch.talterio.jastine.data.NumericValue {
   private ch.talterio.jastine.ui.EditCallback editCallback;
 
   /** Setzt den Empfaenger der Meldung ueber einen neuen Wert (null: keiner). */

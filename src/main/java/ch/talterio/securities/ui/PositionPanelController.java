@@ -7,7 +7,7 @@ import ch.talterio.jastine.model.Catalog;
 import ch.talterio.jastine.model.CodeList;
 import ch.talterio.jastine.model.DataHandler;
 import ch.talterio.jastine.model.TableCell;
-import ch.talterio.jastine.model.ValueCell;
+import ch.talterio.jastine.controls.ValueCell;
 import ch.talterio.jastine.render.CheckBoxRenderer;
 import ch.talterio.jastine.render.ComboBoxRenderer;
 import ch.talterio.jfw.Messages;
