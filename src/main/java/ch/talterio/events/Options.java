@@ -1,6 +1,7 @@
 package ch.talterio.events;
 
 import ch.talterio.core.defaults.AppDefaults;
+import ch.talterio.jfw.Settings;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseDialog;
@@ -23,13 +24,40 @@ import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 
 /**
- * Die Optionen der Sitzung: das Fenster zeigt die Einstellungen der Online-Kursliste und uebernimmt
- * sie mit OK fuer die laufende Sitzung.
+ * Die Optionen der Sitzung: die Einstellungen der Erfassung einer Position (aus JstWVDefaults.properties);
+ * das Fenster zeigt die Einstellungen der Online-Kursliste und uebernimmt sie mit OK fuer die laufende Sitzung.
  */
-public class Options extends DialogOptions {
+public class Options {
 
-  public Options(ch.talterio.jfw.Settings settings) {
-    super(settings);
+  private final Settings settings;
+
+  public Options(Settings settings) {
+    this.settings = settings;
+  }
+
+  /** Die Vermoegensart ohne den Eintrag 20 (Geschaeftsvermoegen nach Buchwert). */
+  public boolean restrictsAssetTypes() {
+    return !settings.getBoolean("asset.type.special");
+  }
+
+  /** Der Anteil am Guthaben wird erfasst. */
+  public boolean showsShareOfBalance() {
+    return settings.getBoolean("balance.share");
+  }
+
+  /** Die Kontonummer wird erfasst. */
+  public boolean showsAccountNumber() {
+    return settings.getBoolean("account.number");
+  }
+
+  /** Wahldividende: die Ertraege der Aktien zeigen die Spalte "Gratisaktie / Wahldividende". */
+  public boolean hasOptionalDividend() {
+    return settings.isElectiveDividend();
+  }
+
+  /** Wahldividende in den Ertraegen der DA-1. */
+  public boolean hasOptionalDividendDa1() {
+    return settings.isElectiveDividendForCategory();
   }
 
   /** Die Textfelder des Fensters und ihre Einstellung. */
