@@ -13,11 +13,8 @@ import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wv.SecurityRegister;
 import ch.talterio.core.defaults.AppDefaults;
 import ch.talterio.dialogs.OnlineAccessDialog;
-import ch.talterio.jfw.JfwApplication;
 import ch.talterio.kursliste.implement._2_0_0.ews.EWertschriftenReader16;
 import ch.talterio.wv.defaults.JastineDefaults;
-
-import java.awt.Frame;
 
 import javax.xml.ws.WebServiceException;
 
@@ -350,8 +347,7 @@ public class AppSession {
 
   /** Im Uebertrag: die Position ist nach der Uebernahme noch die uebertragene (gleiche Valorennummer). */
   public boolean isTransferConfirmed() {
-    ch.talterio.jastine.model.Field carried = getDataTree().getField("child(WV0_BAusPerueb)");
-    return carried != null && carried.getBoolean();
+    return isRateRefreshRequired();
   }
 
   /** Formular der Wertschrift: in der DA-1 gehoert eine Schweizer Wertschrift ins Wertschriftenverzeichnis. */
@@ -432,7 +428,6 @@ public class AppSession {
   // ---------------------------------------------------------------- Erfassungsdialog: Ablauf, Kategorie, Dialoge
 
   private boolean loading;
-  private boolean busy;
   private boolean kurslisteChanged;
   private final java.util.List<ch.talterio.dialogs.CategoryIconTarget> iconTargets = new java.util.ArrayList<>();
   private ch.talterio.dialogs.BaseDialog entryDialog;
@@ -448,15 +443,10 @@ public class AppSession {
 
   /** Zeigt die Sanduhr im aktiven Fenster, solange die Sitzung beschaeftigt ist. */
   public void setBusy(boolean busy) {
-    this.busy = busy;
     java.awt.Window w = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
     if (w != null) {
       w.setCursor(java.awt.Cursor.getPredefinedCursor(busy ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
     }
-  }
-
-  public boolean isBusy() {
-    return busy;
   }
 
   /** Vorgaben einer Position: Waehrung CHF, Wertart nach Kategorie (Obligationen Prozent, sonst Stueck). */
@@ -658,7 +648,7 @@ public class AppSession {
 
   /** Die Suche in der Kursliste ist moeglich, wenn die Kursliste verbunden ist. */
   public boolean isSearchEnabled() {
-    return kurslistenReader != null && kurslistenReader.isConnected();
+    return isKurslisteAvailable();
   }
 
   public void addIconTarget(ch.talterio.dialogs.CategoryIconTarget target) {
@@ -950,8 +940,7 @@ public class AppSession {
 
   /** Die Position stammt aus einem Steuerauszug (eStA). */
   public boolean isStSlPosition() {
-    ch.talterio.jastine.model.Field field = getContext().getField("child(WV0_CAusEStA)");
-    return field != null && field.hasValue();
+    return hasValue("child(WV0_CAusEStA)");
   }
 
   /** Die Position stammt aus der Kursliste des Vorjahres. */
@@ -1188,8 +1177,7 @@ public class AppSession {
       goOffline();
       return;
     }
-    Frame owner = JfwApplication.thisApp == null ? null : JfwApplication.thisApp.getMainFrame();
-    OnlineAccessDialog dialog = new OnlineAccessDialog(owner);
+    OnlineAccessDialog dialog = new OnlineAccessDialog(getMainFrame());
     if (dialog.showDialog() == dialog.RESULT_RETRY) {
       resetConnection();
     }

@@ -98,13 +98,13 @@ public class SessionContext extends RowValues implements FieldListener, ch.talte
   /** Meldet den Zuhoerer fuer Aenderungen des Felds im Pfad an. */
   public void addPropertyChangeListener(PropertyChangeListener l, String path) {
     fieldListeners.computeIfAbsent(path, k -> new ArrayList<>()).add(l);
-    listen();
+    attach(true);
   }
 
   /** Meldet den Zuhoerer fuer Aenderungen aller Felder der Position an. */
   public void addPropertyChangeListener(PropertyChangeListener l) {
     rowListeners.add(l);
-    listen();
+    attach(true);
   }
 
   public void addListener(PropertyChangeListener l, String path) {
@@ -132,10 +132,6 @@ public class SessionContext extends RowValues implements FieldListener, ch.talte
   public void bindRow(Component row) {
     attach(false);
     super.bindRow(row);
-    attach(true);
-  }
-
-  private void listen() {
     attach(true);
   }
 

@@ -11,13 +11,11 @@ public class ChangeMonitor implements FieldListener {
   private boolean enabled = true;
   private boolean pending;
   private boolean modified;
-  private int changes;
 
   @Override
   public void fieldChanged(Component source) {
     if (enabled) {
       modified = true;
-      changes++;
     } else {
       pending = true;
     }
@@ -36,17 +34,11 @@ public class ChangeMonitor implements FieldListener {
     if (pending) {
       pending = false;
       modified = true;
-      changes++;
     }
   }
 
   /** Die Erklaerung wurde geaendert. */
   public boolean isModified() {
     return modified;
-  }
-
-  /** Anzahl uebernommener Aenderungen (ein Import zaehlt als eine). */
-  public int getChangeCount() {
-    return changes;
   }
 }

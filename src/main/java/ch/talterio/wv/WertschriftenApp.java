@@ -120,10 +120,6 @@ public class WertschriftenApp extends JfwApplication {
     return currentYearTable;
   }
 
-  public JTable getDa1Table() {
-    return da1Table;
-  }
-
   private static ActionButton button(String key, ActionListener action) {
     ActionButton button = new ActionButton(key);
     button.addActionListener(action);

@@ -5,5 +5,4 @@ import ch.talterio.jfw.config.JfwProperties;
 /** Selbstladende Properties der Jastine-Module. */
 @SuppressWarnings("serial")
 public abstract class JastineProperties extends JfwProperties {
-  public abstract void destruct();
 }

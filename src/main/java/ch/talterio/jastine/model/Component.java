@@ -191,7 +191,7 @@ public abstract class Component implements FieldListener {
 
   /**
    * Eingabe eines Werts: der Wert wird allen Pruefmethoden des Felds uebergeben; sind sie einverstanden,
-   * wird der (evtl. von der Pruefung geaenderte) Wert gespeichert. Die Meldungen stehen in getMessages().
+   * wird der (evtl. von der Pruefung geaenderte) Wert gespeichert. Die letzte Meldung liefert getValidationMessage().
    * Ein eingegebener Wert wird nicht mehr berechnet, bis er mit setValue gesetzt oder geleert wird.
    */
   public boolean setInputValue(Object input) {
@@ -337,7 +337,6 @@ public abstract class Component implements FieldListener {
 
   // ---------------------------------------------------------------- Meldungen
 
-  public List<Message> getMessages() { return messages; }
   /** Die letzte Meldung (Schluessel, Argumente, Text), null ohne Meldung. */
   public Message getValidationMessage() { return messages.isEmpty() ? null : messages.get(messages.size() - 1); }
 
@@ -394,7 +393,6 @@ public abstract class Component implements FieldListener {
 
   public int getState() { return number("state"); }
   public void setState(int v) { attr("state", v); }
-  public int getMode() { return number("mode"); }
   public void setMode(int v) { attr("mode", v); }
   public void setActionMode(int v) { setMode(v); }
   public void setEditMode(int v) { setMode(v); }

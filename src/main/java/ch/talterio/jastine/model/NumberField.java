@@ -63,7 +63,6 @@ public class NumberField extends ch.talterio.jastine.components.ValueComponent i
   }
 
   public void setValue(Double v) { super.setValue(v); }
-  public void setNumber(Double v) { setValue(v); }
   public void setInputValue(Double v) { super.setInputValue(v); }
 
   public void setDecimals(int digits) { attr("decimals", digits); }
