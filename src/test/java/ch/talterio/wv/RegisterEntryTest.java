@@ -50,9 +50,11 @@ public class RegisterEntryTest {
     });
   }
 
-  /** J5: Neu, Aktien, 100 Stueck zu 55.50 CHF mit einer Dividende von 2.00; OK uebernimmt sie ins Verzeichnis. */
+  /** J5: Start zeigt das Verzeichnis des Steuerjahrs; Neu, Aktien, 100 Stueck zu 55.50 CHF mit einer Dividende von 2.00; OK uebernimmt sie ins Verzeichnis. */
   @Test
   public void newShareWithDividendShowsInTheRegister() throws Exception {
+    assertEquals("Wertschriftenverzeichnis 2025", app.getMainFrame().getTitle());
+    assertEquals("Steuerwert", app.getCurrentYearTable().getColumnName(1));
     SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
     KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
     SwingUtilities.invokeLater(() -> chooser.openCategory("aktien"));
@@ -74,6 +76,7 @@ public class RegisterEntryTest {
     assertEquals(1, app.getCurrentYearTable().getRowCount());
     assertEquals(5550.0, app.getCurrentYearTable().getValueAt(0, 1));
     assertEquals(200.0, app.getCurrentYearTable().getValueAt(0, 2));
+    assertEquals(1.0, register.getRowAt(0).getDouble("WV0_NWaehrungKurs"), 0);
     javax.swing.JTable t = app.getCurrentYearTable();
     assertEquals("5,550.00", ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1)).getText());
   }

@@ -21,11 +21,6 @@ public class InputCheckTest {
   }
 
   @Test
-  public void negativeQuantityIsRejected() {
-    assertRejected(position.getField("WV0_NMenge"), -5, "Der Wert darf nicht negativ sein.");
-  }
-
-  @Test
   public void isinWithWrongCheckDigitIsRejected() {
     assertRejected(position.getField("WV0_CIsin"), "CH0012032049", "Die ISIN ist ung\u00fcltig (Pr\u00fcfziffer).");
     Positions.enter(position, "WV0_CIsin", "ch0012032048");

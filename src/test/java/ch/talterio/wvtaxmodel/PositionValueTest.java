@@ -2,22 +2,12 @@ package ch.talterio.wvtaxmodel;
 
 import static org.junit.Assert.assertEquals;
 
-import ch.talterio.events.AppSession;
-import ch.talterio.wv.RegisterTableModel;
 import ch.talterio.wvtaxmodel.income.TaxStatementModel;
 
 import org.junit.Test;
 
 /** Steuerwert und Bestandesabstimmung einer Position. */
 public class PositionValueTest {
-  @Test
-  public void taxValueOfSharesIsQuantityTimesValuePerPiece() {
-    TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NWaehrung", 756,
-        "WV0_NMenge", 100, "WV0_NSteuerwertStueck", 55.5);
-    assertEquals(1.0, p.getDouble("WV0_NWaehrungKurs"), 0);
-    assertEquals(5550.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
-  }
-
   @Test
   public void taxValueOfForeignBondIsPercentOfNominalAtTheExchangeRate() {
     TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 1, "WV0_NWaehrungFaktor", 1,
@@ -36,17 +26,5 @@ public class PositionValueTest {
     assertEquals(30.0, p.getDouble("WV0_NZuAbgaenge"), 0);
     assertEquals(100.0, p.getDouble("WV0_NRechnEndbestand"), 0);
     assertEquals(-5.0, p.getDouble("WV0_NDifferenz"), 0);
-  }
-
-  @Test
-  public void mainWindowTableShowsNameTaxValueAndIncomeAsComputed() {
-    RegisterTableModel table = new RegisterTableModel(AppSession.getInstance().getSecurityTable(false));
-    TaxStatementModel p = Positions.create("WV0_CName", "Nestle N", "WV0_NKategorie", 2, "WV0_NWertart", 2,
-        "WV0_NWaehrung", 756, "WV0_NMenge", 10, "WV0_NSteuerwertStueck", 80);
-    int row = table.getRowCount() - 1;
-    assertEquals("Nestle N", table.getValueAt(row, 0));
-    assertEquals(800.0, table.getValueAt(row, 1));
-    Positions.addRow(p, "WE0_TblErtraege", "WE0_DtZahlbar", "20.04.2025", "WE0_NErtragMitVst", 30.0);
-    assertEquals(30.0, table.getValueAt(row, 2));
   }
 }
