@@ -23,6 +23,11 @@ public class InstrumentClassifier {
     return category == FUND;
   }
 
+  /** Kategorien, bei denen eine neue Position ohne Staat bleibt: 5 Anlagefonds, 6 andere Fonds. */
+  public static boolean isSpecialInstrument(int category) {
+    return category == FUND || category == 6;
+  }
+
   // ---------------------------------------------------------------- Wertschrift der Kursliste
 
   private Security_View security;

@@ -26,7 +26,7 @@ import ch.talterio.kursliste.implement._2_0_0.db.Country;
 import ch.talterio.dialogs.LabelledItem;
 import ch.talterio.securities.SecurityData;
 import ch.talterio.securities.actions.SearchAction;
-import ch.talterio.securities.types.InstrumentClassifier;
+import ch.talterio.common.category.InstrumentClassifier;
 import ch.talterio.dialogs.types.SecurityTypeLabels;
 
 import java.awt.event.FocusEvent;
