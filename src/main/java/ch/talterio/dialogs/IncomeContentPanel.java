@@ -28,8 +28,14 @@ public class IncomeContentPanel extends BasePanel {
     return table;
   }
 
+  /** Zeigt die Zeilen des Modells; eine Zelle in Bearbeitung (nach "Neue Zeile" die erste der neuen Zeile) bleibt es. */
   public void setModel(ChangeTableModel model) {
+    int row = table.getEditingRow();
+    int column = table.getEditingColumn();
     table.setChangeModel(model);
+    if (row >= 0 && row < table.getRowCount()) {
+      table.selectCell(row, column);
+    }
   }
 
   /** Die Zeilen der Ertraege; null, solange die Tabelle kein Modell hat. */

@@ -832,6 +832,14 @@ public abstract class WertschriftDialogBase extends BasePanel implements AddRemo
     }
 
     @Override
+    public void onAdd()
+    {
+        resetTable();
+        ChangeTableModel ctm = (ChangeTableModel) getVeraenderungTable().getModel();
+        getVeraenderungTable().selectCell(ctm.addRow(), 0);
+    }
+
+    @Override
     public void setHeaderIcon(ImageIcon icon, String tooltipText)
     {
         getHeaderBar().getIconPanel().removeAll();

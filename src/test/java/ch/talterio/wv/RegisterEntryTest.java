@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import ch.talterio.dialogs.IncomeContentPanel;
 import ch.talterio.dialogs.KategorieAuswahlDialog;
 import ch.talterio.dialogs.SecuritiesDialog;
-import ch.talterio.dialogs.table.ChangeTableModel;
 import ch.talterio.events.AppSession;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
@@ -65,11 +64,12 @@ public class RegisterEntryTest {
       assertTrue(input(dialog, "WV0_NSteuerwertStueck", "55.50").commitInput());
       button(dialog, "Neue Zeile").doClick();
       IncomeContentPanel.IncomeTable table = find(dialog, IncomeContentPanel.IncomeTable.class);
-      table.stopEditing();
-      ChangeTableModel income = (ChangeTableModel) table.getModel();
-      income.setValueAt("15.05.2025", 0, 0);
-      income.setValueAt("20.05.2025", 0, 1);
-      income.setValueAt("2.00", 0, 4);
+      assertEquals(0, table.getEditingRow());
+      assertEquals(0, table.getEditingColumn());
+      type(table, 0, 1, "20.05.2025");
+      type(table, 0, 0, "15.05.2025");
+      type(table, 0, 4, "2.00");
+      assertEquals("20.05.2025", table.getValueAt(0, 1));
     });
     assertEquals(0, register.getRowCount());
     ok(dialog);
@@ -92,6 +92,15 @@ public class RegisterEntryTest {
       assertFalse(quantity.commitInput());
       assertEquals("Der Wert darf nicht negativ sein.", quantity.getMessage());
       assertEquals(200.0, AppSession.getInstance().getForm().getValue("child(WV0_NMenge)"));
+      button(dialog, "Neue Zeile").doClick();
+      IncomeContentPanel.IncomeTable income = find(dialog, IncomeContentPanel.IncomeTable.class);
+      type(income, 0, 0, "01.04.2031");
+      assertEquals("", income.getValueAt(0, 0));
+      java.awt.Rectangle cell = income.getCellRect(0, 0, false);
+      assertNotNull(income.getToolTipText(new java.awt.event.MouseEvent(income, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0,
+          cell.x + 2, cell.y + 2, 0, false)));
+      income.changeSelection(0, 0, false, false);
+      button(dialog, "Alle löschen").doClick();
     });
     SwingUtilities.invokeAndWait(() -> button(dialog, "OK").doClick());
     assertTrue("OK mit abgelehnter Eingabe", dialog.isShowing());
@@ -120,6 +129,50 @@ public class RegisterEntryTest {
     SwingUtilities.invokeAndWait(() -> assertEquals("Nestle N", input(again, "WV0_CName", null).getText()));
     assertEquals(1, register.getRowCount());
     assertEquals("Nestle N", app.getCurrentYearTable().getValueAt(0, 0));
+  }
+
+  /** J3: zwei Veraenderungen (Zugang 50, Abgang 30) zum Endbestand Vorjahr 200 ergeben 220, zur Stueckzahl 250 die Differenz 30. */
+  @Test
+  public void changeRowsGiveTheComputedClosingStock() throws Exception {
+    SecuritiesDialog dialog = edit(share("Nestle N"));
+    SwingUtilities.invokeAndWait(() -> {
+      assertTrue(input(dialog, "WV0_NMenge", "250").commitInput());
+      find(dialog, javax.swing.JTabbedPane.class).setSelectedIndex(1);
+      assertTrue(input(dialog, "WV0_NMengeVorjahr", "200").commitInput());
+      button(dialog, "Neue Zeile").doClick();
+      javax.swing.JTable changes = find(dialog, javax.swing.JTable.class);
+      type(changes, 0, 0, "01.03.2025");
+      type(changes, 0, 1, "50");
+      choose(changes, 0, 2, "Zugang");
+      button(dialog, "Neue Zeile").doClick();
+      type(changes, 1, 0, "01.09.2025");
+      type(changes, 1, 1, "30");
+      choose(changes, 1, 2, "Abgang");
+      assertEquals(2, changes.getRowCount());
+      assertEquals("Abgang", changes.getValueAt(1, 2));
+      assertEquals(20.0, input(dialog, "WV0_NZuAbgaenge", null).getValue());
+      assertEquals(220.0, input(dialog, "WV0_NRechnEndbestand", null).getValue());
+      assertEquals(30.0, input(dialog, "WV0_NDifferenz", null).getValue());
+    });
+  }
+
+  /** Eingabe in eine Zelle wie mit der Tastatur: Bearbeitung beginnen, Text, Enter. */
+  private static void type(javax.swing.JTable table, int row, int column, String text) {
+    assertTrue(table.editCellAt(row, column));
+    ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText(text);
+    table.getCellEditor().stopCellEditing();
+  }
+
+  /** Waehlt in der Zelle den Eintrag mit dem Text; die Wahl beendet die Bearbeitung. */
+  private static void choose(javax.swing.JTable table, int row, int column, String text) {
+    assertTrue(table.editCellAt(row, column));
+    javax.swing.JComboBox<?> box = (javax.swing.JComboBox<?>) table.getEditorComponent();
+    for (int i = 0; i < box.getItemCount(); i++) {
+      if (text.equals(box.getItemAt(i).toString())) {
+        box.setSelectedIndex(i);
+      }
+    }
+    assertFalse(table.isEditing());
   }
 
   /** J10: Neu, "Guthaben mit Steuerauszug" und Ja auf die Frage oeffnen das Einlesen des E-Steuerauszugs. */
@@ -228,7 +281,7 @@ public class RegisterEntryTest {
 
   private static AbstractButton button(Container c, String text) {
     for (Component child : c.getComponents()) {
-      AbstractButton b = child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
+      AbstractButton b = child instanceof AbstractButton && child.isShowing() && text.equals(((AbstractButton) child).getText()) ? (AbstractButton) child
           : child instanceof Container ? button((Container) child, text) : null;
       if (b != null) {
         return b;

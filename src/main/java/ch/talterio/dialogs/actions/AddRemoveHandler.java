@@ -20,13 +20,7 @@ public interface AddRemoveHandler {
   }
 
   /** "Neue Zeile": haengt eine Zeile an die Tabelle und waehlt sie. */
-  default void onAdd() {
-    resetTable();
-    ch.talterio.dialogs.table.FocusMarker table = AddEntryAction.findTable((java.awt.Component) this);
-    if (table != null && table.getModel() instanceof ch.talterio.dialogs.table.ChangeTableModel) {
-      table.selectCell(((ch.talterio.dialogs.table.ChangeTableModel) table.getModel()).addRow(), 0);
-    }
-  }
+  void onAdd();
 
   /** "Alle loeschen": verwirft alle Zeilen der Tabelle. */
   default void onRemove() {

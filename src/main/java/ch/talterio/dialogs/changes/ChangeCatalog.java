@@ -9,10 +9,11 @@ public class ChangeCatalog {
     return ChangeKinds.getDirection(kind);
   }
 
-  /** Der Grund der Veraenderung der Art (Texte _Veraenderung.Grund.Art, fuer Wertschriftenarten ..._Art.Typ). */
+  /** Der Grund der Veraenderung der Art (Texte _Veraenderung.Grund.Art, fuer Wertschriftenarten ..._Art.Typ); leer ohne Art. */
   public static String getReasons(Object connection, int securityType, int kind, String language) {
     String key = "_Veraenderung.Grund." + kind;
     String special = Texts.getInstance().getText(key + "." + securityType);
-    return special.equals(key + "." + securityType) ? Texts.getInstance().getText(key) : special;
+    String text = special.equals(key + "." + securityType) ? Texts.getInstance().getText(key) : special;
+    return text.equals(key) ? "" : text;
   }
 }

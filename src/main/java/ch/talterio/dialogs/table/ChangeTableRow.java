@@ -1,6 +1,7 @@
 package ch.talterio.dialogs.table;
 
 import ch.talterio.dialogs.LabelledItem;
+import ch.talterio.jastine.codes.CodeTable;
 import ch.talterio.jastine.model.Field;
 import ch.talterio.jastine.model.TableRow;
 
@@ -39,15 +40,29 @@ public abstract class ChangeTableRow {
     return field != null && !field.isReadOnly();
   }
 
+  /** Das Feld, dessen Wert die Spalte zeigt; sonst das Feld der Spalte. */
+  protected String getDisplayKey(int column) {
+    return getColumnKey(column);
+  }
+
+  /** Die Codes, aus denen die Eingabe der Spalte gewaehlt wird; null fuer eine Eingabe als Text. */
+  public CodeTable getChoices(int column) {
+    return null;
+  }
+
   /** Die Anzeige des Werts der Spalte. */
   public Object getValueAt(int column) {
-    Field field = getField(column);
+    String key = getDisplayKey(column);
+    Field field = key == null ? null : form.getField(key);
     return field == null || !field.hasValue() ? "" : field.getFormattedValue();
   }
 
-  /** Gibt die Eingabe der Spalte an das Feld; null oder die Meldung des Felds. */
+  /** Gibt die Eingabe der Spalte an das Feld (ein gewaehlter Code als sein Schluessel); null oder die Meldung des Felds. */
   public String setValueAt(Object value, int column) {
     Field field = getField(column);
+    if (value instanceof CodeTable.Code) {
+      value = Double.valueOf(((CodeTable.Code) value).getKey());
+    }
     if (field == null || field.setInputValue(value instanceof String && ((String) value).trim().isEmpty() ? null : value)) {
       return null;
     }

@@ -2,9 +2,12 @@ package ch.talterio.dialogs.table;
 
 import java.awt.FontMetrics;
 
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
+import ch.talterio.jastine.codes.CodeTable;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.ui.Widget;
 
@@ -31,6 +34,30 @@ public class FocusMarker extends JTable implements Widget {
       if (definition.getWidths() != null && i < definition.getWidths().length) {
         column.setPreferredWidth(metrics.charWidth('0') * definition.getWidths()[i]);
       }
+      CodeTable choices = definition.createRow(null).getChoices(i);
+      if (choices != null) {
+        column.setCellEditor(new CodeEditor(choices));
+      }
+    }
+  }
+
+  /** Waehlt einen Code aus einer Liste; die Zelle zeigt den Text des Codes. */
+  private static class CodeEditor extends DefaultCellEditor {
+
+    CodeEditor(CodeTable codes) {
+      super(new JComboBox<>(codes.toArray(new CodeTable.Code[0])));
+    }
+
+    @Override
+    public java.awt.Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+      JComboBox<?> box = (JComboBox<?>) super.getTableCellEditorComponent(table, value, selected, row, column);
+      box.setSelectedIndex(-1);
+      for (int i = 0; i < box.getItemCount(); i++) {
+        if (box.getItemAt(i).toString().equals(value)) {
+          box.setSelectedIndex(i);
+        }
+      }
+      return box;
     }
   }
 
