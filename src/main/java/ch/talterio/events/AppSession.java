@@ -56,7 +56,7 @@ public class AppSession {
   public synchronized IKlKurslistenReader startKursliste() {
     if (kurslistenReader == null) {
       KlKurslistenReader reader = new KlKurslistenReader();
-      reader.loadData2Cache(Locale.getDefault());
+      reader.loadData2Cache(new Locale(settings.getLanguage()));
       kurslistenReader = reader;
       chooseReader(reader);
     }

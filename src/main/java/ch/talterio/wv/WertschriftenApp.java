@@ -18,7 +18,9 @@ import java.awt.FlowLayout;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.Locale;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -43,6 +45,11 @@ public class WertschriftenApp extends JfwApplication {
   private File previousDeclaration;
 
   public static void main(String[] args) {
+    // Kursliste und Swing in der Sprache der Einstellungen, Zahlen und Daten weiter im Format des Rechners
+    Locale format = Locale.getDefault(Locale.Category.FORMAT);
+    Locale.setDefault(new Locale(AppSession.getInstance().getSettings().getLanguage()));
+    Locale.setDefault(Locale.Category.FORMAT, format);
+    JComponent.setDefaultLocale(Locale.getDefault());
     SwingUtilities.invokeLater(() -> {
       WertschriftenApp app = new WertschriftenApp();
       app.previousDeclaration = args.length > 0 ? new File(args[0]) : null;
