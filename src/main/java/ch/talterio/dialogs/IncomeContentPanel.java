@@ -80,5 +80,11 @@ public class IncomeContentPanel extends BasePanel {
     public boolean commitCellEdit() {
       return tryStopEditing();
     }
+
+    /** Die Spalten fuellen einen breiteren Bereich; in einem schmaleren behalten sie ihre Breiten und rollen. */
+    @Override
+    public boolean getScrollableTracksViewportWidth() {
+      return getPreferredSize().width <= getParent().getWidth();
+    }
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import ch.talterio.dialogs.DialogTabbedPane;
 import ch.talterio.dialogs.IncomeContentPanel;
 import ch.talterio.dialogs.KategorieAuswahlDialog;
 import ch.talterio.dialogs.SecuritiesDialog;
@@ -22,6 +23,8 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -131,6 +134,25 @@ public class RegisterEntryTest {
     answer(0);
     await(ch.talterio.eStA.gui.EStADialog.class);
     awaitClosed(chooser);
+  }
+
+  /** J5: ein breiteres und wieder schmaleres Fenster macht das Register "Wertschrift" nicht breiter; die Hinweise brechen um. */
+  @Test
+  public void shareTabKeepsItsWidthWhenTheDialogWasWider() throws Exception {
+    SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
+    KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
+    SwingUtilities.invokeLater(() -> chooser.openCategory("aktien"));
+    SecuritiesDialog dialog = await(SecuritiesDialog.class);
+    JViewport tab = call(() -> ((JScrollPane) find(dialog, DialogTabbedPane.class).getComponentAt(0)).getViewport());
+    int width = call(() -> tab.getView().getPreferredSize().width);
+    int dialogWidth = dialog.getWidth();
+    SwingUtilities.invokeAndWait(() -> {
+      dialog.setSize(width + 400, dialog.getHeight());
+      dialog.validate();
+      dialog.setSize(dialogWidth, dialog.getHeight());
+      dialog.validate();
+    });
+    assertEquals(width, call(() -> tab.getView().getPreferredSize().width).intValue());
   }
 
   /** Eine Aktie im Verzeichnis: 100 Stueck zu 55.50 CHF. */

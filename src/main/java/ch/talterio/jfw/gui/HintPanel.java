@@ -15,7 +15,18 @@ import ch.talterio.jfw.Texts;
  */
 public class HintPanel extends ch.talterio.jfw.widgets.ContentPanel {
 
-  private final JTextArea textArea = new JTextArea();
+  /** Der Text verlangt keine Breite: er bricht in der Breite um, die ihm das Layout gibt. */
+  private final JTextArea textArea = new JTextArea() {
+    @Override
+    public Dimension getPreferredSize() {
+      return new Dimension(0, super.getPreferredSize().height);
+    }
+
+    @Override
+    public Dimension getMinimumSize() {
+      return getPreferredSize();
+    }
+  };
   private final javax.swing.JLabel icon = new javax.swing.JLabel();
   private String text = "";
 
