@@ -27,6 +27,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * Start des Programms: richtet die Sitzung ein und zeigt das Wertschriftenverzeichnis des Steuerjahres.
@@ -50,6 +51,8 @@ public class WertschriftenApp extends JfwApplication {
     Locale.setDefault(new Locale(AppSession.getInstance().getSettings().getLanguage()));
     Locale.setDefault(Locale.Category.FORMAT, format);
     JComponent.setDefaultLocale(Locale.getDefault());
+    // Schrift ohne Fettdruck: die Masken sind fuer 1200 Pixel Breite angelegt
+    UIManager.put("swing.boldMetal", Boolean.FALSE);
     SwingUtilities.invokeLater(() -> {
       WertschriftenApp app = new WertschriftenApp();
       app.previousDeclaration = args.length > 0 ? new File(args[0]) : null;

@@ -189,23 +189,22 @@ public class RegisterEntryTest {
     awaitClosed(chooser);
   }
 
-  /** J5: ein breiteres und wieder schmaleres Fenster macht das Register "Wertschrift" nicht breiter; die Hinweise brechen um. */
+  /** J5: im Dialog von 1200 Pixeln braucht das Register "Wertschrift" keinen Bildlauf zur Seite, auch nachdem er breiter war. */
   @Test
-  public void shareTabKeepsItsWidthWhenTheDialogWasWider() throws Exception {
+  public void shareTabFitsTheDialogWithoutScrollingSideways() throws Exception {
     SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
     KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
     SwingUtilities.invokeLater(() -> chooser.openCategory("aktien"));
     SecuritiesDialog dialog = await(SecuritiesDialog.class);
     JViewport tab = call(() -> ((JScrollPane) find(dialog, DialogTabbedPane.class).getComponentAt(0)).getViewport());
-    int width = call(() -> tab.getView().getPreferredSize().width);
-    int dialogWidth = dialog.getWidth();
     SwingUtilities.invokeAndWait(() -> {
-      dialog.setSize(width + 400, dialog.getHeight());
+      dialog.setSize(1600, 854);
       dialog.validate();
-      dialog.setSize(dialogWidth, dialog.getHeight());
+      dialog.setSize(1200, 854);
       dialog.validate();
+      assertTrue(tab.getView().getPreferredSize().width + " > " + tab.getWidth(),
+          tab.getView().getPreferredSize().width <= tab.getWidth());
     });
-    assertEquals(width, call(() -> tab.getView().getPreferredSize().width).intValue());
   }
 
   /** Eine Aktie im Verzeichnis: 100 Stueck zu 55.50 CHF. */

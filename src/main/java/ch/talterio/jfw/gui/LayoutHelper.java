@@ -10,11 +10,11 @@ import javax.swing.JComponent;
 /** Groessen der Elemente: Breite fuer eine Anzahl Zeichen, gleiche Groesse fuer mehrere Elemente. */
 public class LayoutHelper {
 
-  /** Bevorzugte Groesse fuer die Anzahl Zeichen in der Schrift des Elements. */
+  /** Bevorzugte Groesse fuer die Anzahl Zeichen (je Zeichen die Breite einer Ziffer) in der Schrift des Elements. */
   public static Dimension preferredSizeFor(JComponent c, int columns) {
     FontMetrics metrics = c.getFontMetrics(c.getFont());
     Insets insets = c.getInsets();
-    int width = columns * metrics.charWidth('m') + insets.left + insets.right;
+    int width = columns * metrics.charWidth('0') + insets.left + insets.right;
     return new Dimension(width, c.getPreferredSize().height);
   }
 
