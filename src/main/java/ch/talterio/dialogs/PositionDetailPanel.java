@@ -402,6 +402,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
                                          .getValue("child(WV0_BESteuerAuszugRevoked)")).doubleValue() == 1;
 
             if ((changed == false) && (revoked == false)) {
+                getEditButton().setBehavior(0);
                 getEditButton().addActionListener(new ActionListener() {
                     @Override
                     public void actionPerformed(ActionEvent e)

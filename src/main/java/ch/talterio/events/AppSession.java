@@ -126,8 +126,9 @@ public class AppSession {
     return isEditMode();
   }
 
+  /** Die Eingaben sind gesperrt: im Anzeigemodus und solange die aktuelle Position nur zu lesen ist. */
   public boolean isReadOnly() {
-    return mode == MODE_DISPLAY;
+    return isDisplayMode() || position != null && position.isReadOnly();
   }
 
   /** Die Sitzung ist eingerichtet (Erfassen oder Anzeigen). */
@@ -219,7 +220,7 @@ public class AppSession {
   }
 
   public boolean isDisplayMode() {
-    return isReadOnly();
+    return mode == MODE_DISPLAY;
   }
 
   /** Die Zeile (das Steuermodell) der aktuellen Position. */
@@ -462,7 +463,7 @@ public class AppSession {
 
   /** Im Anzeigemodus werden Eingaben nicht gespeichert, sondern verworfen. */
   public boolean isRedirected() {
-    return isReadOnly();
+    return isDisplayMode();
   }
 
   /** Stellt die aktuelle Position auf ihren gemerkten Stand zurueck. */
@@ -474,9 +475,8 @@ public class AppSession {
     discardInput();
   }
 
-  /** Laedt die Position der Liste neu (ungespeicherte Eingaben entfallen). */
+  /** Laedt die Position der Liste neu, mit ihren Werten von jetzt (z.B. als geaenderter Steuerauszug markiert). */
   public void reloadPosition(String listKey, int index) {
-    discardInput();
     setPosition(index, listKey);
   }
 

@@ -1,5 +1,6 @@
 package ch.talterio.dialogs.table;
 
+import ch.talterio.dialogs.ContainerRules;
 import ch.talterio.dialogs.LabelledItem;
 import ch.talterio.jastine.model.Field;
 import ch.talterio.jastine.model.TableRow;
@@ -33,10 +34,10 @@ public abstract class ChangeTableRow {
     return key == null ? null : form.getField(key);
   }
 
-  /** Ob die Zeile in der Spalte ein bearbeitbares Feld hat. */
+  /** Ob die Zeile in der Spalte ein bearbeitbares Feld hat (nicht, solange ihre Position nur zu lesen ist). */
   public boolean hasCell(int row, int column) {
     Field field = getField(column);
-    return field != null && !field.isReadOnly();
+    return field != null && !field.isReadOnly() && ContainerRules.isEnabled(form);
   }
 
   /** Die Anzeige des Werts der Spalte. */

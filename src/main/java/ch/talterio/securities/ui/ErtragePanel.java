@@ -82,6 +82,8 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			Messages.showError("_Kursliste", "_Kursliste.KeineVerbindung");
 			AppSession.getInstance().resetConnection();
 		}
+		// die Wertschriftart stellt die Schaltflaechen zurueck: im besonderen Modus bleiben sie gesperrt
+		configureBehaviors();
 	}
 
 	private void refreshTableModel() throws KlNotAvailableException {

@@ -83,6 +83,8 @@ public class WertschriftController implements PositionPanelHost {
 		bindFields();
 		
 		registerListeners();
+		// das Verhalten der Felder gilt schon beim Oeffnen (nur zu lesen: applyReadOnlyMask), nicht erst nach einer Aenderung
+		refreshFormState();
 		
 		bindHelpContext();
 		
