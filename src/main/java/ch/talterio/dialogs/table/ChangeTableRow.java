@@ -1,5 +1,6 @@
 package ch.talterio.dialogs.table;
 
+import ch.talterio.dialogs.ContainerRules;
 import ch.talterio.dialogs.LabelledItem;
 import ch.talterio.jastine.codes.CodeTable;
 import ch.talterio.jastine.model.Field;
@@ -34,10 +35,10 @@ public abstract class ChangeTableRow {
     return key == null ? null : form.getField(key);
   }
 
-  /** Ob die Zeile in der Spalte ein bearbeitbares Feld hat. */
+  /** Ob die Zeile in der Spalte ein bearbeitbares Feld hat (nicht, solange ihre Position nur zu lesen ist). */
   public boolean hasCell(int row, int column) {
     Field field = getField(column);
-    return field != null && !field.isReadOnly();
+    return field != null && !field.isReadOnly() && ContainerRules.isEnabled(form);
   }
 
   /** Das Feld, dessen Wert die Spalte zeigt; sonst das Feld der Spalte. */
