@@ -23,6 +23,8 @@ import org.junit.Test;
 /** Die Sprache der Einstellungen (language=de) gilt auch auf einem Rechner mit englischer Sprache. */
 public class ProgramLanguageTest {
   private final Locale machine = Locale.getDefault();
+  private final Locale display = Locale.getDefault(Locale.Category.DISPLAY);
+  private final Locale format = Locale.getDefault(Locale.Category.FORMAT);
 
   @After
   public void closeWindows() throws Exception {
@@ -32,6 +34,8 @@ public class ProgramLanguageTest {
       }
     });
     Locale.setDefault(machine);
+    Locale.setDefault(Locale.Category.DISPLAY, display);
+    Locale.setDefault(Locale.Category.FORMAT, format);
   }
 
   /** J8: Start auf einem englischen Rechner: Staat, Waehrung und Zeichen der Kursliste und die Schaltflaechen einer Frage auf Deutsch. */

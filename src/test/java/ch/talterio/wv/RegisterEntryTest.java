@@ -52,7 +52,10 @@ public class RegisterEntryTest {
     });
   }
 
-  /** J5: Start zeigt das Verzeichnis des Steuerjahrs; Neu, Aktien, 100 Stueck zu 55.50 CHF mit einer Dividende von 2.00; OK uebernimmt sie ins Verzeichnis. */
+  /**
+   * J5: Start zeigt das Verzeichnis des Steuerjahrs; Neu, Aktien, 100 Stueck zu 55.50 CHF (noch im Feld, als "Neue Zeile"
+   * kommt) mit einer Dividende von 2.00, der Zahltag zuerst getippt; OK uebernimmt sie ins Verzeichnis.
+   */
   @Test
   public void newShareWithDividendShowsInTheRegister() throws Exception {
     assertEquals("Wertschriftenverzeichnis 2025", app.getMainFrame().getTitle());
@@ -64,8 +67,13 @@ public class RegisterEntryTest {
     SwingUtilities.invokeAndWait(() -> {
       assertTrue(input(dialog, "WV0_CName", "Nestle N").commitInput());
       assertTrue(input(dialog, "WV0_NMenge", "100").commitInput());
-      assertTrue(input(dialog, "WV0_NSteuerwertStueck", "55.50").commitInput());
+      input(dialog, "WV0_NSteuerwertStueck", null).requestFocusInWindow();
+    });
+    SwingUtilities.invokeAndWait(() -> {
+      input(dialog, "WV0_NSteuerwertStueck", "55.50");
       button(dialog, "Neue Zeile").doClick();
+    });
+    SwingUtilities.invokeAndWait(() -> {
       IncomeContentPanel.IncomeTable table = find(dialog, IncomeContentPanel.IncomeTable.class);
       assertEquals(0, table.getEditingRow());
       assertEquals(0, table.getEditingColumn());

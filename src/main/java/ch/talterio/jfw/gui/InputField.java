@@ -73,13 +73,20 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
     return binding == null ? null : binding.getField();
   }
 
-  /** Zeigt den Wert des gebundenen Felds (eine abgelehnte Eingabe bleibt stehen, bis sie korrigiert ist). */
+  /** Der zuletzt gezeigte Wert; weicht der Text im Fokus davon ab, ist eine Eingabe im Gang. */
+  private String shownText = "";
+
+  /**
+   * Zeigt den Wert des gebundenen Felds (eine abgelehnte Eingabe bleibt stehen, bis sie korrigiert ist, eine
+   * laufende Eingabe, bis sie uebergeben ist).
+   */
   public void refresh() {
-    if (binding != null && message == null) {
+    if (binding != null && message == null && !(isFocusOwner() && !getText().equals(shownText))) {
       String text = getBehavior() == NOT_APPLICABLE ? "" : getDisplayText();
       if (!text.equals(getText())) {
         setText(text);
       }
+      shownText = text;
       if (valueInfo != null) {
         setForeground(valueInfo.getColor(binding.getField()));
       }
@@ -98,6 +105,7 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
     message = handler == null ? binding.input(getInputValue()) : handler.input(binding, getInputValue());
     setBackground(message == null ? null : ERROR_BACKGROUND);
     setToolTipText(message == null ? null : Texts.getInstance().getText(message));
+    shownText = getText();
     refresh();
     return message == null;
   }
