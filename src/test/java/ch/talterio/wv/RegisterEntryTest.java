@@ -197,6 +197,47 @@ public class RegisterEntryTest {
     awaitClosed(chooser);
   }
 
+  /** J10: eine eingelesene Wertschrift ist gesperrt, bis "Steuerauszug bearbeiten" sie als geaendert markiert (auch im Hinweis); die Menge bleibt nach OK. */
+  @Test
+  public void statementSecurityIsLockedUntilEditStatementMarksItChanged() throws Exception {
+    ch.talterio.eStA.StatementImportTask task = new ch.talterio.eStA.StatementImportTask(new java.io.File(
+        ch.talterio.eStA.StatementImportTask.class.getResource("statement.xml").toURI()), false, new ch.talterio.eStA.StatementValidator());
+    task.setPercentShare(100);
+    task.run();
+    TableRow nestle = null;
+    for (int i = 0; i < register.getRowCount(); i++) {
+      nestle = "Nestle SA".equals(register.getRowAt(i).getString("WV0_CName")) ? register.getRowAt(i) : nestle;
+    }
+    String changed = nestle.getString("WV0_CAusEStA") + "*";
+    SecuritiesDialog dialog = edit(nestle);
+    SwingUtilities.invokeAndWait(() -> {
+      assertFalse(input(dialog, "WV0_NMenge", null).isEditable());
+      assertTrue(button(dialog, "Steuerauszug bearbeiten").isEnabled());
+      button(dialog, "Steuerauszug bearbeiten").doClick();
+      assertEquals(changed, AppSession.getInstance().getModel().getString("WV0_CAusEStA"));
+      assertTrue(AppSession.getInstance().getModel().getBoolean("WV0_BESteuerAuszugChanged"));
+      assertTrue(shows(dialog, "Steuerauszug " + changed + " ["));
+      assertFalse(button(dialog, "Steuerauszug bearbeiten").isEnabled());
+      assertTrue(input(dialog, "WV0_NMenge", "150").commitInput());
+      find(dialog, DialogTabbedPane.class).setSelectedIndex(2);
+      find(find(dialog, ch.talterio.jfw.gui.InfoPanel.class), javax.swing.text.JTextComponent.class).setText("Teilkauf nachgetragen");
+    });
+    ok(dialog);
+    assertEquals(150.0, nestle.getDouble("WV0_NMenge"), 0);
+    assertEquals(changed, nestle.getString("WV0_CAusEStA"));
+  }
+
+  /** Ob ein sichtbares Textelement den Text enthaelt. */
+  private static boolean shows(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      if (child.isShowing() && (child instanceof javax.swing.text.JTextComponent
+          && ((javax.swing.text.JTextComponent) child).getText().contains(text) || child instanceof Container && shows((Container) child, text))) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /** J5: im Dialog von 1200 Pixeln braucht das Register "Wertschrift" keinen Bildlauf zur Seite, auch nachdem er breiter war. */
   @Test
   public void shareTabFitsTheDialogWithoutScrollingSideways() throws Exception {
