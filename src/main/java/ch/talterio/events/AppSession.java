@@ -185,7 +185,8 @@ public class AppSession {
   /**
    * Setzt die aktuelle Position: die Zeile index der Liste listKey (SECURITY_TABLE oder
    * SECURITY_TABLE_DA1). Ein Index ausserhalb der Zeilen ist eine neue Position, die erst beim
-   * Speichern in die Liste kommt. Ihr Stand jetzt ist der Stand, auf den discardInput zurueckstellt.
+   * Speichern in die Liste kommt. Ihr Stand jetzt ist der Stand, auf den discardInput zurueckstellt; ihre Daten gelten als
+   * unveraendert (isDataChanged).
    */
   public void setPosition(int index, String listKey) {
     TableModel table = getSecurityTable(SECURITY_TABLE_DA1.equals(listKey));
@@ -193,6 +194,7 @@ public class AppSession {
     currentIndex = index;
     newEntry = index < 0 || index >= table.getRowCount();
     position = newEntry ? table.createRow(listKey + "_neu" + (++newCount)) : table.getRowAt(index);
+    dataChanged = false;
     if (context != null) {
       context.bindRow(null);
     }

@@ -25,9 +25,13 @@ public class Texts {
     }
   }
 
-  /** Text des Schluessels mit den Argumenten an {0}, {1}, ... */
+  /** Text des Schluessels mit den Argumenten an {0}, {1}, ...; ein Argument "_Bereich.Name" als sein Text. */
   public String format(String key, Object[] args) {
-    return MessageFormat.format(getText(key), args);
+    Object[] values = args == null ? null : args.clone();
+    for (int i = 0; values != null && i < values.length; i++) {
+      values[i] = values[i] instanceof String && ((String) values[i]).startsWith("_") ? getText((String) values[i]) : values[i];
+    }
+    return MessageFormat.format(getText(key), values);
   }
 
   // Weitere Namen, unter denen die Felder die Texte abfragen

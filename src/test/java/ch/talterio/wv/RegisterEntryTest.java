@@ -212,6 +212,7 @@ public class RegisterEntryTest {
     SecuritiesDialog dialog = edit(nestle);
     SwingUtilities.invokeAndWait(() -> {
       assertFalse(input(dialog, "WV0_NMenge", null).isEditable());
+      assertFalse(currency(dialog).isEnabled());
       assertTrue(button(dialog, "Steuerauszug bearbeiten").isEnabled());
       button(dialog, "Steuerauszug bearbeiten").doClick();
       assertEquals(changed, AppSession.getInstance().getModel().getString("WV0_CAusEStA"));
@@ -219,12 +220,75 @@ public class RegisterEntryTest {
       assertTrue(shows(dialog, "Steuerauszug " + changed + " ["));
       assertFalse(button(dialog, "Steuerauszug bearbeiten").isEnabled());
       assertTrue(input(dialog, "WV0_NMenge", "150").commitInput());
+      currency(dialog).setSelectedIndex(currency(dialog).getItemCount() - 1);
+      assertEquals(((ch.talterio.jfw.list.ListEntry) currency(dialog).getSelectedItem()).getKey(),
+          AppSession.getInstance().getModel().getDouble("WV0_NWaehrung"), 0);
       find(dialog, DialogTabbedPane.class).setSelectedIndex(2);
       find(find(dialog, ch.talterio.jfw.gui.InfoPanel.class), javax.swing.text.JTextComponent.class).setText("Teilkauf nachgetragen");
     });
     ok(dialog);
     assertEquals(150.0, nestle.getDouble("WV0_NMenge"), 0);
     assertEquals(changed, nestle.getString("WV0_CAusEStA"));
+  }
+
+  /**
+   * Die Kategorien der Auswahl: Titel und Beschriftungen zeigen Texte, keine Schluessel (auch nicht als Argument); von
+   * Emission und Depot (eine Zelle) zeigt der Fonds das Depot (mit Staat US angekreuzt, abwaehlbar), die Aktie keines, die
+   * Obligation die Emission. Der Staat der Aktie bleibt waehlbar, auch wenn der Fonds davor den seinen geaendert hat.
+   */
+  @Test
+  public void eachCategoryShowsItsTitleAndOnlyItsIdentityFields() throws Exception {
+    for (String category : new String[] {"fonds", "aktien", "obligationen", "andere", "andereFonds", "steuerauszug", "guthaben"}) {
+      SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
+      KategorieAuswahlDialog chooser = await(KategorieAuswahlDialog.class);
+      SwingUtilities.invokeLater(() -> chooser.openCategory(category));
+      if (category.equals("steuerauszug") || category.equals("guthaben")) {
+        answer(1);
+      }
+      SecuritiesDialog dialog = await(SecuritiesDialog.class);
+      String labels = call(() -> labels(dialog));
+      assertFalse(category + labels, labels.contains("_"));
+      String shown = (labels.contains("|Emission|") ? "E" : "") + (labels.contains("|Rückzahlung|") ? "R" : "") + (labels.contains("|Depot in der Schweiz|") ? "D" : "");
+      assertEquals(category, category.equals("aktien") ? "" : category.equals("obligationen") ? "ER" : category.equals("fonds") ? "D" : shown, shown);
+      SwingUtilities.invokeAndWait(() -> {
+        javax.swing.JComboBox<?> state = (javax.swing.JComboBox<?>) labelled(dialog, "Staat");
+        if (category.equals("fonds")) {
+          state.setSelectedIndex(4);
+          javax.swing.JCheckBox depot = (javax.swing.JCheckBox) labelled(dialog, "Depot in der Schweiz");
+          assertTrue(depot.isSelected() && depot.isEnabled());
+        }
+        assertTrue(category, !category.equals("aktien") || state.isEnabled());
+        button(dialog, "Abbrechen").doClick();
+      });
+      awaitClosed(dialog);
+    }
+  }
+
+  /** Das Feld zur sichtbaren Beschriftung. */
+  private static Component labelled(Container c, String text) {
+    for (Component child : c.getComponents()) {
+      Component field = child instanceof javax.swing.JLabel && child.isShowing() && text.equals(((javax.swing.JLabel) child).getText())
+          ? ((javax.swing.JLabel) child).getLabelFor() : child instanceof Container ? labelled((Container) child, text) : null;
+      if (field != null) {
+        return field;
+      }
+    }
+    return null;
+  }
+
+  /** Die sichtbaren Beschriftungen, je mit "|" davor und danach. */
+  private static String labels(Container c) {
+    StringBuilder text = new StringBuilder("|");
+    for (Component child : c.getComponents()) {
+      text.append(child instanceof javax.swing.JLabel && child.isShowing() ? ((javax.swing.JLabel) child).getText() + "|"
+          : child instanceof Container ? labels((Container) child).substring(1) : "");
+    }
+    return text.toString();
+  }
+
+  /** Die Liste "Waehrung" des Steuerwerts. */
+  private static javax.swing.JComboBox<?> currency(Container c) {
+    return find(c, ch.talterio.securities.ui.SecurityPanelView.class).getSecurityModel();
   }
 
   /** Ob ein sichtbares Textelement den Text enthaelt. */

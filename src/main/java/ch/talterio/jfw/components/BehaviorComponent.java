@@ -8,7 +8,7 @@ import javax.swing.text.JTextComponent;
 
 /**
  * Ein Element der Masken mit einem Verhalten: 0 bearbeitbar, 1 nur lesbar (Wert sichtbar, nicht
- * aenderbar), 2 gesperrt (sichtbar, ausgegraut), 3 nicht zutreffend (ausgegraut, ohne Wert),
+ * aenderbar; eine Auswahlliste oeffnet sich nicht), 2 gesperrt (sichtbar, ausgegraut), 3 nicht zutreffend (ausgegraut, ohne Wert),
  * 4 ausgeblendet. Ein hoeheres Verhalten schraenkt mehr ein. resetBehavior() stellt das
  * Vorgabe-Verhalten (setDefaultBehavior, sonst 0) wieder her.
  */
@@ -55,7 +55,7 @@ public interface BehaviorComponent extends ch.talterio.jfw.ui.CompositeField {
     } else if (c instanceof AbstractButton) {
       c.setEnabled(behavior == EDITABLE || behavior == READ_ONLY && !(c instanceof javax.swing.JToggleButton));
     } else {
-      c.setEnabled(behavior < DISABLED);
+      c.setEnabled(c instanceof javax.swing.JComboBox ? behavior == EDITABLE : behavior < DISABLED);
     }
     c.setForeground(behavior >= DISABLED ? Color.GRAY : null);
   }
