@@ -51,6 +51,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import javax.jws.WebService;
 import javax.xml.datatype.XMLGregorianCalendar;
@@ -88,22 +89,14 @@ public class EwsStandIn implements Ews {
   public SearchSecurityResponse searchSecurity(SearchSecurityRequest r) {
     StringBuilder where = new StringBuilder("1=1");
     List<Object> params = new ArrayList<>();
-    in(where, params, "VALOR_NUMBER", r.getValorNumber());
-    in(where, params, "UPPER(ISIN)", upper(r.getIsin()));
-    in(where, params, "UPPER(UID)", upper(r.getUid()));
-    in(where, params, "CURRENCY", r.getCurrency());
-    List<String> groups = new ArrayList<>();
-    r.getSecurityGroup().forEach(g -> groups.add(g.name()));
-    in(where, params, "SECURITY_GROUP", groups);
-    List<String> types = new ArrayList<>();
-    r.getSecurityType().forEach(t -> types.add(t.value()));
-    in(where, params, "SECURITY_TYPE", types);
-    List<Integer> issue = new ArrayList<>();
-    r.getIssueYear().forEach(y -> issue.add(y.getYear()));
-    in(where, params, "YEAR(ISSUE_DATE)", issue);
-    List<Integer> redemption = new ArrayList<>();
-    r.getRedemptionYear().forEach(y -> redemption.add(y.getYear()));
-    in(where, params, "YEAR(REDEMPTION_DATE)", redemption);
+    in(where, params, "VALOR_NUMBER", r.getValorNumber(), v -> v);
+    in(where, params, "UPPER(ISIN)", r.getIsin(), String::toUpperCase);
+    in(where, params, "UPPER(UID)", r.getUid(), String::toUpperCase);
+    in(where, params, "CURRENCY", r.getCurrency(), v -> v);
+    in(where, params, "SECURITY_GROUP", r.getSecurityGroup(), Enum::name);
+    in(where, params, "SECURITY_TYPE", r.getSecurityType(), t -> t.value());
+    in(where, params, "YEAR(ISSUE_DATE)", r.getIssueYear(), y -> y.getYear());
+    in(where, params, "YEAR(REDEMPTION_DATE)", r.getRedemptionYear(), y -> y.getYear());
     if (r.getInterestRate() != null) {
       where.append(" AND INTEREST_RATE = ?");
       params.add(r.getInterestRate());
@@ -170,7 +163,7 @@ public class EwsStandIn implements Ews {
     SearchExchangeRateResponse response = new SearchExchangeRateResponse();
     StringBuilder where = new StringBuilder("1=1");
     List<Object> params = new ArrayList<>();
-    in(where, params, "CURRENCY", r.getCurrency());
+    in(where, params, "CURRENCY", r.getCurrency(), v -> v);
     where.append(" AND RATE_DATE = ? AND YEAR(RATE_DATE) = ?");
     params.add(java.sql.Date.valueOf(localDate(r.getReferenceDate())));
     params.add(r.getYear().getYear());
@@ -271,17 +264,12 @@ public class EwsStandIn implements Ews {
     return years.contains(r.getYear().getYear());
   }
 
-  private static void in(StringBuilder where, List<Object> params, String column, List<?> values) {
+  /** "AND column IN (...)" with the values mapped to the column's type; nothing for no values. */
+  private static <T> void in(StringBuilder where, List<Object> params, String column, List<T> values, Function<T, ?> value) {
     if (!values.isEmpty()) {
       where.append(" AND ").append(column).append(" IN (").append("?,".repeat(values.size() - 1)).append("?)");
-      params.addAll(values);
+      values.forEach(v -> params.add(value.apply(v)));
     }
-  }
-
-  private static List<String> upper(List<String> values) {
-    List<String> out = new ArrayList<>();
-    values.forEach(v -> out.add(v.toUpperCase()));
-    return out;
   }
 
   /** The name folded as the column INSTITUTION_NAME_SEARCH; a leading * searches inside the name. */

@@ -19,7 +19,6 @@ import javax.swing.SwingUtilities;
 import ch.talterio.jfw.JfwApplication;
 import ch.talterio.jfw.components.DialogActions;
 import ch.talterio.jfw.ui.ActionButton;
-import ch.talterio.jfw.ui.StandardDialog;
 import ch.talterio.kursliste.KlNotAvailableException;
 
 /**

@@ -3,7 +3,7 @@ package ch.talterio.dialogs;
 import ch.talterio.dialogs.table.FocusMarker;
 import ch.talterio.jfw.ui.ActionButton;
 import ch.talterio.jfw.ui.BaseFocusPolicy;
-import ch.talterio.jfw.ui.CheckField;
+import ch.talterio.jfw.gui.CheckField;
 import ch.talterio.jfw.ui.CompositeField;
 import ch.talterio.jfw.ui.EditField;
 import ch.talterio.jfw.ui.SelectField;

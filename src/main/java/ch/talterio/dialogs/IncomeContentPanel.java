@@ -72,13 +72,6 @@ public class IncomeContentPanel extends BasePanel {
       return this;
     }
 
-    public void addItem() {
-      if (getModel() instanceof ChangeTableModel) {
-        stopEditing();
-        selectCell(((ChangeTableModel) getModel()).addRow(), 0);
-      }
-    }
-
     public void stopCellEditing() {
       stopEditing();
     }

@@ -250,7 +250,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
         String secondColumn = null;
         switch (option) {
             case 1:
-                ch.talterio.jfw.lists.ListEntry entry = null;
+                ch.talterio.jfw.list.ListEntry entry = null;
                 try {
                     entry = ch.talterio.events.AppSession.getInstance().getKursliste().getAllCurrencies(null)
                                                                .getFromKey(ch.talterio.events.AppSession.getInstance()
@@ -457,7 +457,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
         }
         if (ch.talterio.events.AppSession.getInstance().getWertart() == 1) {
             int currencyKey = ch.talterio.events.AppSession.getInstance().getCurrencyKey();
-            ch.talterio.jfw.lists.ListEntry entry = ch.talterio.events.AppSession.getInstance().getKursliste().getAllCurrencies(null)
+            ch.talterio.jfw.list.ListEntry entry = ch.talterio.events.AppSession.getInstance().getKursliste().getAllCurrencies(null)
                                                                 .getFromKey(currencyKey);
                                                                 
             if (entry != null) {

@@ -835,8 +835,7 @@ public abstract class WertschriftDialogBase extends BasePanel implements AddRemo
     public void onAdd()
     {
         resetTable();
-        ChangeTableModel ctm = (ChangeTableModel) getVeraenderungTable().getModel();
-        getVeraenderungTable().selectCell(ctm.addRow(), 0);
+        getVeraenderungTable().addItem();
     }
 
     @Override

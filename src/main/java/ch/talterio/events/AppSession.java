@@ -11,7 +11,6 @@ import java.util.Locale;
 import ch.talterio.jastine.model.TableModel;
 import ch.talterio.jastine.model.TableRow;
 import ch.talterio.wv.SecurityRegister;
-import ch.talterio.core.defaults.AppDefaults;
 import ch.talterio.dialogs.OnlineAccessDialog;
 import ch.talterio.kursliste.implement._2_0_0.ews.EWertschriftenReader16;
 import ch.talterio.wv.defaults.JastineDefaults;
@@ -57,7 +56,6 @@ public class AppSession {
     if (kurslistenReader == null) {
       KlKurslistenReader reader = new KlKurslistenReader();
       reader.loadData2Cache(new Locale(settings.getLanguage()));
-      kurslistenReader = reader;
       chooseReader(reader);
     }
     return kurslistenReader;
@@ -1191,7 +1189,6 @@ public class AppSession {
    */
   public void resetConnection() {
     if (localReader == null) {
-      kurslistenReader = null;
       startKursliste();
     } else {
       chooseReader(localReader);
@@ -1200,7 +1197,7 @@ public class AppSession {
 
   /** Schaltet die Online-Kursliste fuer die Sitzung ab und geht mit der lokalen weiter. */
   public void goOffline() {
-    AppDefaults.getInstance().setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, false);
+    JastineDefaults.getInstance().setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, false);
     resetConnection();
   }
 }

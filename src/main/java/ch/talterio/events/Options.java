@@ -1,6 +1,5 @@
 package ch.talterio.events;
 
-import ch.talterio.core.defaults.AppDefaults;
 import ch.talterio.jfw.Settings;
 import ch.talterio.jfw.Texts;
 import ch.talterio.jfw.ui.ActionButton;
@@ -12,9 +11,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
@@ -69,9 +66,9 @@ public class Options {
     final BaseDialog dialog = owner instanceof Dialog ? new BaseDialog((Dialog) owner, true)
         : new BaseDialog(owner instanceof Frame ? (Frame) owner : null, true);
     dialog.setTitle("_Optionen.titel");
-    AppDefaults defaults = AppDefaults.getInstance();
+    final JastineDefaults defaults = JastineDefaults.getInstance();
     final JCheckBox online = new JCheckBox(Texts.getInstance().getText("_Optionen.online"),
-        Boolean.parseBoolean(defaults.getString(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED)));
+        Boolean.parseBoolean(defaults.getProperty(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED)));
     final JTextComponent[] fields = new JTextComponent[KEYS.length];
     JPanel form = new JPanel(new GridLayout(0, 2, 6, 4));
     form.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
@@ -79,30 +76,21 @@ public class Options {
     form.add(new JLabel());
     for (int i = 0; i < KEYS.length; i++) {
       fields[i] = KEYS[i].endsWith("password") ? new JPasswordField(30) : new JTextField(30);
-      fields[i].setText(defaults.getString(KEYS[i]));
+      fields[i].setText(defaults.getProperty(KEYS[i]));
       form.add(new JLabel(Texts.getInstance().getText("_Optionen." + KEYS[i])));
       form.add(fields[i]);
     }
-    ActionButton ok = new ActionButton(new AbstractAction() {
-      @Override
-      public void actionPerformed(ActionEvent e) {
-        AppDefaults defaults = AppDefaults.getInstance();
-        for (int i = 0; i < KEYS.length; i++) {
-          defaults.setString(KEYS[i], fields[i].getText().trim());
-        }
-        defaults.setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED, online.isSelected());
-        defaults.setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, online.isSelected());
-        dialog.close();
+    ActionButton ok = new ActionButton("_Buttons.OK");
+    ok.addActionListener(e -> {
+      for (int i = 0; i < KEYS.length; i++) {
+        defaults.setProperty(KEYS[i], fields[i].getText().trim());
       }
+      defaults.setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED, online.isSelected());
+      defaults.setBoolean(JastineDefaults.VALOR_EWERTSCHRIFTEN_ENABLED_SESSION, online.isSelected());
+      dialog.close();
     });
-    ok.setText("_Buttons.OK");
-    ActionButton cancel = new ActionButton(new AbstractAction() {
-      @Override
-      public void actionPerformed(ActionEvent e) {
-        dialog.close();
-      }
-    });
-    cancel.setText("_Buttons.Abbrechen");
+    ActionButton cancel = new ActionButton("_Buttons.Abbrechen");
+    cancel.addActionListener(e -> dialog.close());
     JPanel buttons = new JPanel();
     buttons.add(ok);
     buttons.add(cancel);

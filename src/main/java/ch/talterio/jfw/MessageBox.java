@@ -66,7 +66,7 @@ public class MessageBox {
     JOptionPane.showMessageDialog(owner(owner), text(key, args), Texts.getInstance().getText(title), messageType);
   }
 
-  private static int ask(Component owner, String title, String key, Object[] args, int messageType, int optionType) {
+  static int ask(Component owner, String title, String key, Object[] args, int messageType, int optionType) {
     return JOptionPane.showConfirmDialog(owner(owner), text(key, args), Texts.getInstance().getText(title),
         optionType, messageType);
   }

@@ -30,7 +30,7 @@ public class Messages extends Texts {
   /** Frage mit den Schaltflaechen der Auswahlart; gibt den Index der gewaehlten zurueck. */
   public static int showOptionDialog(Component owner, String title, String key, Object[] args, int messageType,
       int optionType) {
-    return MessageBox.showQuestion(owner, title, key, messageType, optionType, args, null);
+    return MessageBox.ask(owner, title, key, args, messageType, optionType);
   }
 
   /** Zeigt den Hinweis "bitte warten" ohne Schaltflaechen, bis hideWaitMessage() ihn schliesst. */

@@ -157,9 +157,7 @@ public class Settings {
 
   /** Beginn der Steuerpflicht als Kalender. */
   public ch.talterio.jfw.util.date.DateCalendar getStartDate() {
-    ch.talterio.jfw.util.date.DateCalendar start = new ch.talterio.jfw.util.date.DateCalendar();
-    start.setTime(getLiabilityStart().getTime());
-    return start;
+    return new ch.talterio.jfw.util.date.DateCalendar(getLiabilityStart().getTime());
   }
 
   // ---------------------------------------------------------------- Funktionsschalter der Steuerwert- und Ertragspanels

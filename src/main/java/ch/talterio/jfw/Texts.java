@@ -80,12 +80,8 @@ public class Texts {
     return format(key, args);
   }
 
-  /** Text des Schluessels in der Sprache; ohne Texte der Sprache der deutsche. */
+  /** Text des Schluessels in der Sprache; die Texte gibt es auf Deutsch, also der deutsche. */
   public String getTextForLocale(String key, java.util.Locale locale) {
-    try {
-      return ResourceBundle.getBundle("ch.talterio.jfw.texts", locale).getString(key);
-    } catch (MissingResourceException e) {
-      return key;
-    }
+    return getText(key);
   }
 }

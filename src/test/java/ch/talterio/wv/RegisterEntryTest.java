@@ -234,7 +234,8 @@ public class RegisterEntryTest {
   /**
    * Die Kategorien der Auswahl: Titel und Beschriftungen zeigen Texte, keine Schluessel (auch nicht als Argument); von
    * Emission und Depot (eine Zelle) zeigt der Fonds das Depot (mit Staat US angekreuzt, abwaehlbar), die Aktie keines, die
-   * Obligation die Emission. Der Staat der Aktie bleibt waehlbar, auch wenn der Fonds davor den seinen geaendert hat.
+   * Obligation die Emission (ohne Beteiligungsquote). Die Aktie beginnt mit dem Staat Schweiz, waehlbar, auch wenn der Fonds
+   * davor den seinen geaendert hat; jede Kategorie hat ihre Arten.
    */
   @Test
   public void eachCategoryShowsItsTitleAndOnlyItsIdentityFields() throws Exception {
@@ -257,7 +258,14 @@ public class RegisterEntryTest {
           javax.swing.JCheckBox depot = (javax.swing.JCheckBox) labelled(dialog, "Depot in der Schweiz");
           assertTrue(depot.isSelected() && depot.isEnabled());
         }
-        assertTrue(category, !category.equals("aktien") || state.isEnabled());
+        if (category.equals("aktien")) {
+          assertTrue(state.isEnabled());
+          assertEquals("CH - Schweiz", ((ch.talterio.securities.controls.CodeComboBox) state).getDisplayText(state.getSelectedItem()));
+          assertEquals("Aktie", ((javax.swing.JComboBox<?>) labelled(dialog, "Art")).getItemAt(0).toString());
+        } else if (category.equals("obligationen")) {
+          assertEquals("Obligation", ((javax.swing.JComboBox<?>) labelled(dialog, "Art")).getItemAt(0).toString());
+          assertFalse(labels.contains("|Beteiligungsquote in %|"));
+        }
         button(dialog, "Abbrechen").doClick();
       });
       awaitClosed(dialog);

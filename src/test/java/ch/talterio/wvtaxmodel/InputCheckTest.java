@@ -21,13 +21,6 @@ public class InputCheckTest {
   }
 
   @Test
-  public void isinWithWrongCheckDigitIsRejected() {
-    assertRejected(position.getField("WV0_CIsin"), "CH0012032049", "Die ISIN ist ung\u00fcltig (Pr\u00fcfziffer).");
-    Positions.enter(position, "WV0_CIsin", "ch0012032048");
-    assertEquals("CH0012032048", position.getString("WV0_CIsin"));
-  }
-
-  @Test
   public void datesOutsideTheTaxPeriodAreRejected() {
     String message = "Das Datum muss zwischen Beginn der Steuerpflicht (01.01.2025) und Ende der Steuerpflicht (31.12.2025) liegen.";
     TableRow change = Positions.addRow(position, "WM0_TblVeraenderungen");

@@ -1,16 +1,12 @@
 package ch.talterio.dialogs.actions;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ch.talterio.dialogs.table.ChangeTableModel;
-import ch.talterio.dialogs.table.FocusMarker;
 import ch.talterio.jfw.Texts;
 
-/** "Neue Zeile": beendet die Bearbeitung der Tabelle des Dialogteils, haengt eine Zeile an und waehlt sie. */
+/** "Neue Zeile": der Dialogteil haengt eine Zeile an seine Tabelle (onAdd). */
 @SuppressWarnings("serial")
 public class AddEntryAction extends AbstractAction {
 
@@ -24,21 +20,5 @@ public class AddEntryAction extends AbstractAction {
   @Override
   public void actionPerformed(ActionEvent e) {
     handler.onAdd();
-  }
-
-  /** Die Tabelle im Dialogteil. */
-  static FocusMarker findTable(Component c) {
-    if (c instanceof FocusMarker) {
-      return (FocusMarker) c;
-    }
-    if (c instanceof Container) {
-      for (Component child : ((Container) c).getComponents()) {
-        FocusMarker table = findTable(child);
-        if (table != null) {
-          return table;
-        }
-      }
-    }
-    return null;
   }
 }

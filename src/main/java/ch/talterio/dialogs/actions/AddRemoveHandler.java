@@ -1,22 +1,17 @@
 package ch.talterio.dialogs.actions;
 
-/** Ein Teil des Dialogs mit einer Tabelle: Aenderungen der Tabelle verwerfen oder ihre Bearbeitung beenden. */
+/**
+ * Ein Teil des Dialogs mit einer Tabelle: Zeile anhaengen, Aenderungen verwerfen, Bearbeitung beenden. Die Teile
+ * ueberschreiben, was ihre Tabelle braucht; onRemove verwirft ohne eigene Fassung mit resetTable und clearChanges.
+ */
 public interface AddRemoveHandler {
 
   /** Entfernt alle Zeilen der Tabelle. */
   default void clearChanges() {
-    ch.talterio.dialogs.table.FocusMarker table = AddEntryAction.findTable((java.awt.Component) this);
-    if (table != null && table.getModel() instanceof ch.talterio.dialogs.table.ChangeTableModel) {
-      ((ch.talterio.dialogs.table.ChangeTableModel) table.getModel()).getChanges().clear();
-    }
   }
 
   /** Bricht die Bearbeitung der Tabelle ab und zeigt sie neu. */
   default void resetTable() {
-    ch.talterio.dialogs.table.FocusMarker table = AddEntryAction.findTable((java.awt.Component) this);
-    if (table != null) {
-      table.reset();
-    }
   }
 
   /** "Neue Zeile": haengt eine Zeile an die Tabelle und waehlt sie. */
@@ -30,9 +25,5 @@ public interface AddRemoveHandler {
 
   /** Beendet die Bearbeitung der Tabelle (die Eingabe geht an das Feld). */
   default void stopEditing() {
-    ch.talterio.dialogs.table.FocusMarker table = AddEntryAction.findTable((java.awt.Component) this);
-    if (table != null) {
-      table.stopEditing();
-    }
   }
 }

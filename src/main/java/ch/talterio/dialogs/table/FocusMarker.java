@@ -23,18 +23,27 @@ public class FocusMarker extends JTable implements Widget {
     putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
   }
 
+  /** Haengt eine Zeile an (nach beendeter Bearbeitung) und waehlt ihre erste Zelle. */
+  public void addItem() {
+    if (getModel() instanceof ChangeTableModel) {
+      stopEditing();
+      selectCell(((ChangeTableModel) getModel()).addRow(), 0);
+    }
+  }
+
   /** Setzt das Modell; die Spalten erhalten die Titel-Schluessel als Kennung und ihre Breiten. */
   public void setChangeModel(ChangeTableModel model) {
     setModel(model);
     ChangeTable definition = model.getDefinition();
     FontMetrics metrics = getFontMetrics(getFont());
+    ChangeTableRow row = definition.createRow(null);
     for (int i = 0; i < getColumnCount(); i++) {
       TableColumn column = getColumnModel().getColumn(i);
       column.setIdentifier(definition.getNames()[i]);
       if (definition.getWidths() != null && i < definition.getWidths().length) {
         column.setPreferredWidth(metrics.charWidth('0') * definition.getWidths()[i]);
       }
-      CodeTable choices = definition.createRow(null).getChoices(i);
+      CodeTable choices = row.getChoices(i);
       if (choices != null) {
         column.setCellEditor(new CodeEditor(choices));
       }

@@ -26,12 +26,7 @@ public class TableCell implements DateCell, ValueCell {
   @Override
   public DateCalendar getDate() {
     DateValue date = field.getDate();
-    if (date == null) {
-      return null;
-    }
-    DateCalendar calendar = new DateCalendar();
-    calendar.setTime(date.getTime());
-    return calendar;
+    return date == null ? null : new DateCalendar(date.getTime());
   }
 
   /** Setzt die Uhrzeit des Datums auf 00:00. */

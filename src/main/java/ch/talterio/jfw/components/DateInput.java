@@ -2,5 +2,5 @@ package ch.talterio.jfw.components;
 
 /** Beschriftung einer Groesse mit Einheit. */
 @SuppressWarnings("serial")
-public class DateInput extends TextLabel {
+public class DateInput extends ch.talterio.jfw.gui.TextLabel {
 }

@@ -2,5 +2,5 @@ package ch.talterio.jfw.components;
 
 /** Beschriftung eines Eingabefelds. */
 @SuppressWarnings("serial")
-public class FormLabel extends TextLabel {
+public class FormLabel extends ch.talterio.jfw.gui.TextLabel {
 }

@@ -14,6 +14,7 @@ public class InfoPanel extends BasePanel {
 
   private final JTextArea text = new JTextArea(5, 60);
   private FieldBinding binding;
+  private ch.talterio.jastine.model.DataHandler handler;
 
   public InfoPanel() {
     super(new BorderLayout());
@@ -58,8 +59,6 @@ public class InfoPanel extends BasePanel {
       }
     }
   }
-
-  private ch.talterio.jastine.model.DataHandler handler;
 
   /** Die Eingaben gehen ueber den Handler an das Feld. */
   public void setBinder(ch.talterio.jastine.model.DataHandler handler) {

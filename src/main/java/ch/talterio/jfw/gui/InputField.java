@@ -154,8 +154,7 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
 
   @Override
   public void setBehavior(int behavior) {
-    putClientProperty("behavior", behavior);
-    BehaviorComponent.apply(this, behavior);
+    BehaviorTextField.super.setBehavior(behavior);
     refresh();
   }
 

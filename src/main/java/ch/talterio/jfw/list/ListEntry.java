@@ -1,8 +1,7 @@
 package ch.talterio.jfw.list;
 
 /** Eintrag einer Auswahlliste: Schluessel, Anzeigename, Code und das zugehoerige Objekt. */
-public class ListEntry implements ch.talterio.jfw.model.KeyedItem, ch.talterio.jfw.model.KeyedEntry,
-    ch.talterio.jfw.lists.ListEntry {
+public class ListEntry implements ch.talterio.jfw.model.KeyedItem, ch.talterio.jfw.model.KeyedEntry {
   private final int key;
   private final String name;
   private final String code;

@@ -25,9 +25,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
   private BasicPanel contentPanel = null;
   private CaptionLabel stueckzahlLabel = null;
   private CaptionLabel steuerwertStueckLabel = null;
-  private ch.talterio.jfw.components.TextLabel steuerwertTotalLabel = null;
-  private ch.talterio.jfw.components.TextLabel waehrungLabel = null;
-  private ch.talterio.jfw.components.TextLabel kursLabel = null;
+  private ch.talterio.jfw.gui.TextLabel steuerwertTotalLabel = null;
+  private ch.talterio.jfw.gui.TextLabel waehrungLabel = null;
+  private ch.talterio.jfw.gui.TextLabel kursLabel = null;
   private InputField stueckzahlField = null;
   private InputField steuerwertTotalField = null;
   private ch.talterio.securities.controls.CategoryComboBox waehrungComboBox = null;
@@ -40,13 +40,13 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
   private Object[][] componentGroups;
   private ch.talterio.jfw.components.ToolButton optionButton = null;
   private InputField noteField = null;
-  private ch.talterio.jfw.components.TextLabel buchwertLabel = null;
-  private ch.talterio.jfw.components.TextLabel aufwendungenLabel = null;
+  private ch.talterio.jfw.gui.TextLabel buchwertLabel = null;
+  private ch.talterio.jfw.gui.TextLabel aufwendungenLabel = null;
   private InputField aufwendungenField = null;
   private KeyCheckBox mitarbeiterCheckBox = null;
-  private ch.talterio.jfw.components.TextLabel sperrfristLabel = null;
+  private ch.talterio.jfw.gui.TextLabel sperrfristLabel = null;
   private ValueField sperrfristField = null;
-  private ch.talterio.jfw.components.TextLabel infoLabel = null;
+  private ch.talterio.jfw.gui.TextLabel infoLabel = null;
 
   public SecurityValuePanel(String title) {
     super(title);
@@ -164,7 +164,7 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
       gridBagConstraints14.gridx = 3;
       gridBagConstraints14.gridy = 1;
       gridBagConstraints14.insets = new Insets(0, 15, 4, 0);
-      kursLabel = new ch.talterio.jfw.components.TextLabel();
+      kursLabel = new ch.talterio.jfw.gui.TextLabel();
       kursLabel.setLabelFor(getAmountField());
       kursLabel.setText("_Wertschrift.Kurs");
       GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
@@ -172,7 +172,7 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
       gridBagConstraints15.gridx = 0;
       gridBagConstraints15.gridy = 1;
       gridBagConstraints15.insets = new Insets(0, 0, 4, 0);
-      waehrungLabel = new ch.talterio.jfw.components.TextLabel();
+      waehrungLabel = new ch.talterio.jfw.gui.TextLabel();
       waehrungLabel.setLabelFor(getSecurityModel());
       waehrungLabel.setText("_Wertschrift.Waehrung");
       GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
@@ -262,9 +262,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
    * This method initializes steuerwertTotalLabel
 	 */
   @Override
-  public ch.talterio.jfw.components.TextLabel getAmountLabel() {
+  public ch.talterio.jfw.gui.TextLabel getAmountLabel() {
     if (steuerwertTotalLabel == null) {
-      steuerwertTotalLabel = new ch.talterio.jfw.components.TextLabel();
+      steuerwertTotalLabel = new ch.talterio.jfw.gui.TextLabel();
       steuerwertTotalLabel.setLabelFor(getDateField());
       steuerwertTotalLabel.setText("_Wertschrift.SteuerwertTotal");
     }
@@ -442,9 +442,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
    * This method initializes buchwertLabel
 	 */
   @Override
-  public ch.talterio.jfw.components.TextLabel getTitleLabel() {
+  public ch.talterio.jfw.gui.TextLabel getTitleLabel() {
     if (buchwertLabel == null) {
-      buchwertLabel = new ch.talterio.jfw.components.TextLabel();
+      buchwertLabel = new ch.talterio.jfw.gui.TextLabel();
       buchwertLabel.setText("_Wertschrift.Buchwert");
       buchwertLabel.setLabelFor(getNoteField());
     }
@@ -455,9 +455,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
    * This method initializes aufwendungenLabel
 	 */
   @Override
-  public ch.talterio.jfw.components.TextLabel getNoteLabel() {
+  public ch.talterio.jfw.gui.TextLabel getNoteLabel() {
     if (aufwendungenLabel == null) {
-      aufwendungenLabel = new ch.talterio.jfw.components.TextLabel();
+      aufwendungenLabel = new ch.talterio.jfw.gui.TextLabel();
       aufwendungenLabel.setLabelFor(getCountField());
       aufwendungenLabel.setText("_Wertschrift.Aufwendungen");
     }
@@ -499,9 +499,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
    * This method initializes sperrfristLabel
 	 */
   @Override
-  public ch.talterio.jfw.components.TextLabel getHintLabel() {
+  public ch.talterio.jfw.gui.TextLabel getHintLabel() {
     if (sperrfristLabel == null) {
-      sperrfristLabel = new ch.talterio.jfw.components.TextLabel();
+      sperrfristLabel = new ch.talterio.jfw.gui.TextLabel();
       sperrfristLabel.setText("_Wertschrift.Sperrfrist");
       sperrfristLabel.setLabelFor(getSummaryPanel());
     }
@@ -523,9 +523,9 @@ public class SecurityValuePanel extends TitledPanel implements SecurityPanelView
    * This method initializes infoLabel
 	 */
   @Override
-  public ch.talterio.jfw.components.TextLabel getFooterLabel() {
+  public ch.talterio.jfw.gui.TextLabel getFooterLabel() {
     if (infoLabel == null) {
-      infoLabel = new ch.talterio.jfw.components.TextLabel();
+      infoLabel = new ch.talterio.jfw.gui.TextLabel();
       infoLabel.setIcon(new ImageIcon(ResourceProvider.getInstance().getResource("info.gif")));
       infoLabel.addMouseListener(new java.awt.event.MouseAdapter() {
         @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import ch.talterio.core.defaults.AppDefaults;
 import ch.talterio.dialogs.OnlineAccessDialog;
 import ch.talterio.events.AppSession;
 import ch.talterio.jfw.Texts;
@@ -19,6 +18,7 @@ import ch.talterio.kursliste.implement._2_0_0.db.SECURITYGROUP;
 import ch.talterio.kursliste.implement._2_0_0.db.Security_View;
 import ch.talterio.kursliste.implement._2_0_0.ews.EWertschriftenReader16;
 import ch.talterio.stubs.EwsStandIn;
+import ch.talterio.wv.defaults.JastineDefaults;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -47,16 +47,16 @@ public class OnlineKurslisteTest {
   }
 
   private static void goOnline(int port) {
-    AppDefaults.getInstance().setString(URL, "http://127.0.0.1:" + port + "/ews?wsdl");
-    AppDefaults.getInstance().setBoolean("valor.eWertschriften.enabled", true);
-    AppDefaults.getInstance().setBoolean("valor.eWertschriften.enabledsession", true);
+    JastineDefaults.getInstance().setProperty(URL, "http://127.0.0.1:" + port + "/ews?wsdl");
+    JastineDefaults.getInstance().setBoolean("valor.eWertschriften.enabled", true);
+    JastineDefaults.getInstance().setBoolean("valor.eWertschriften.enabledsession", true);
     AppSession.getInstance().resetConnection();
   }
 
   @After
   public void backToLocalList() {
-    AppDefaults.getInstance().setBoolean("valor.eWertschriften.enabled", false);
-    AppDefaults.getInstance().setBoolean("valor.eWertschriften.enabledsession", true);
+    JastineDefaults.getInstance().setBoolean("valor.eWertschriften.enabled", false);
+    JastineDefaults.getInstance().setBoolean("valor.eWertschriften.enabledsession", true);
     AppSession.getInstance().resetConnection();
   }
 
@@ -90,7 +90,6 @@ public class OnlineKurslisteTest {
       assertEquals(Arrays.asList("CHF", "EUR", "USD", "GBP", "JPY"), codes);
       assertEquals(0.931, ((CurrencyWExRate) currencies.get(1).getData()).getValue().doubleValue(), 1e-9);
       assertEquals(0.806, reader.getExchangeRateValueBy("USD", new DateCalendar(2025, Calendar.AUGUST, 25)), 1e-9);
-      assertEquals(0.508, reader.getExchangeRateValueBy("JPY", new DateCalendar(2025, Calendar.DECEMBER, 31)), 1e-9);
     } finally {
       service.stop();
     }

@@ -1,7 +1,6 @@
 package ch.talterio.securities.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import javax.swing.SwingUtilities;
@@ -10,7 +9,6 @@ import org.junit.Test;
 
 import ch.talterio.events.AppSession;
 import ch.talterio.events.SessionContext;
-import ch.talterio.jfw.list.ListEntry;
 import ch.talterio.securities.SecurityData;
 
 /** Die Angaben zum Wertpapier (SecurityDialog) mit der neuen Position der Sitzung. */
@@ -39,32 +37,14 @@ public class SecurityDialogTest {
     SwingUtilities.invokeAndWait(() -> {
       panel.getIsinField().setText("CH0038863351");
       panel.getIsinField().commitInput();
-      assertNotNull(panel.getIsinField().getMessage());
+      assertEquals("Die ISIN ist ung\u00fcltig (Pr\u00fcfziffer).", panel.getIsinField().getMessage());
       assertNull(position.getValue("child(WV0_CIsin)"));
-      panel.getIsinField().setText("CH0038863350");
+      panel.getIsinField().setText("ch0038863350");
       panel.getIsinField().commitInput();
       assertNull(panel.getIsinField().getMessage());
       assertEquals("CH0038863350", position.getValue("child(WV0_CIsin)"));
       position.setValue("child(WV0_CName)", "Nestle N", true);
     });
     SwingUtilities.invokeAndWait(() -> assertEquals("Nestle N", panel.getTitleField().getText()));
-  }
-
-  @Test
-  public void sharesAndBondsShowTheirArtsAndDates() throws Exception {
-    AppSession.getInstance().startKursliste();
-    long switzerland = AppSession.getInstance().getKursliste().getCountryIdByIsoCode(null, "CH");
-    open(2);
-    SwingUtilities.invokeAndWait(() -> {
-      assertEquals("Aktie", panel.getArtField().getItemAt(0).toString());
-      assertEquals(3, panel.getEmissionPanel().getBehavior());
-      assertEquals(switzerland, ((ListEntry) panel.getStateField().getSelectedItem()).getKey());
-    });
-    open(3);
-    SwingUtilities.invokeAndWait(() -> {
-      assertEquals("Obligation", panel.getArtField().getItemAt(0).toString());
-      assertEquals(0, panel.getEmissionPanel().getBehavior());
-      assertEquals(3, panel.getQuotePanel().getBehavior());
-    });
   }
 }

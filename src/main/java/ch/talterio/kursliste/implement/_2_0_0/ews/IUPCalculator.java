@@ -34,12 +34,12 @@ public class IUPCalculator {
 		CalcSecurityRequest request = new CalcSecurityRequest();
 		request.setDomain(domain);
 		request.setValorNumber(Long.valueOf(((Number) valor).longValue()));
-		DateCalendar endOfYear = new DateCalendar(referenceDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
-		request.setReferenceDate(SearchSecurityRequestBuilder.date(endOfYear.getTime()));
+		int year = referenceDate.get(Calendar.YEAR);
+		request.setReferenceDate(SearchSecurityRequestBuilder.date(new DateCalendar(year, Calendar.DECEMBER, 31).getTime()));
 
 		SecurityStock balance = new SecurityStock();
 		balance.setBalance(true);
-		balance.setMutationDate(SearchSecurityRequestBuilder.date(new DateCalendar(endOfYear.getYear(), Calendar.JANUARY, 1).getTime()));
+		balance.setMutationDate(SearchSecurityRequestBuilder.date(new DateCalendar(year, Calendar.JANUARY, 1).getTime()));
 		balance.setQuantity(BigDecimal.valueOf(rowValues.getRow().getDouble("WV0_NMengeVorjahr")));
 		request.getSecurityStock().add(balance);
 
