@@ -104,6 +104,7 @@ public class PositionDetailPanel extends WertschriftDialogBase {
                 ppp = createOtherFundRow(i);
                 break;
         }
+        getRows().add(ppp);
         return (ch.talterio.jfw.gui.TitledPanel)ppp.getPanel();
     }
 
