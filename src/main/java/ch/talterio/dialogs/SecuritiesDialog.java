@@ -412,7 +412,7 @@ public class SecuritiesDialog extends BaseDialog implements DirtyTrackable, Dial
                     }
                     catch (KlNotAvailableException ex) {
                         MessageDialogs.showMessage("_Kursliste", "_Kursliste.KeineVerbindung");
-                        close();
+                        SecuritiesDialog.this.close();
                         AppSession.getInstance().discardInput();
                     }
 				}
@@ -979,6 +979,7 @@ public class SecuritiesDialog extends BaseDialog implements DirtyTrackable, Dial
                     
                     AppSession.getInstance().discardInput();
                     close();
+                    return 0;
                 }
 
                 if ( localIup_New && !iupMessageShown ) {
@@ -1202,7 +1203,9 @@ public class SecuritiesDialog extends BaseDialog implements DirtyTrackable, Dial
                     {
 						Point ol = myTable.getLocationOnScreen();
                         Rectangle screenBounds = new Rectangle( (int)ol.getX(), (int)ol.getY(), myTable.getWidth(), myTable.getHeight() );
-                        if ( !screenBounds.contains( point ) )
+                        Point screenPoint = new Point( point );
+                        SwingUtilities.convertPointToScreen( screenPoint, c );
+                        if ( !screenBounds.contains( screenPoint ) )
                         {
                             // Der Mouse-Event ist nicht in der Tabelle
                             compTarget = SwingUtilities.getDeepestComponentAt( c, point.x, point.y );
