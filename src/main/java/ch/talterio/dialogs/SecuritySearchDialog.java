@@ -767,9 +767,11 @@ public class SecuritySearchDialog extends SecuritySearchDialog2 implements ListS
         getValorNumberField().setText("");
         getIsinField().setText("");
         getTitleField().setText("");
+        getUidField().setText("");
         getValorNumberField().setBehavior(0);
         getIsinField().setBehavior(0);
         getTitleField().setBehavior(0);
+        getUidField().setBehavior(0);
         getValorNumberField().requestFocus();
 
         setValorNrBehavior();
