@@ -137,6 +137,7 @@ public class TaxModelSaverImpl implements SecurityChecker {
         AppSession.getSession().getDataTree().setValue("child(WV0_BIstPaStaFromDbNotValid)", new Boolean(false), true);
       }
 
+      AppSession.getSession().getDataTree().setValue("child(WV0_NWertschriftArt)", wertschriftArt, true);
       applyDefaultsToTaxModel();
 
       AppSession.getSession().getDataTree().setValue("child(WV0_CKlInstrumentGroup)", security.getSecurityGroup(), true);
@@ -510,7 +511,7 @@ public class TaxModelSaverImpl implements SecurityChecker {
     row.setValue("child(WE0_CKlSign)", payment.getSign(), true);
     row.setValue("child(WE0_DtZinstermin)", payment.getPaymentDate(), true);
     row.setValue("child(WE0_NErtragStueck)", payment.getPaymentValueCHF(), true);
-    row.setValue("child(WE0_NZinssatz)", payment.getPaymentValueCHF(), true);
+    row.setValue("child(WE0_NZinssatz)", payment.getPercent(), true);
 
     row.setValue("child(WE0_NWaehrungKurs)", new BigDecimal(1), true);
 
