@@ -497,6 +497,13 @@ public class StatementImportTask extends SwingWorker<Boolean, Integer> implement
                                m = AppSession.getInstance().getSecurityTable(true);
                             }                                                        
                             m.deleteRow(listEntry.getId());
+                            accounts.remove(i);
+                            for (int j = 0; j < accounts.size(); j++) {
+                                AccountEntry other = (AccountEntry) accounts.get(j);
+                                if (other.getTableName().equals(listEntry.getTableName()) && other.getId() > listEntry.getId()) {
+                                    other.setId(other.getId() - 1);
+                                }
+                            }
                             if (undo_sessionId_boId != null) {
                                 Application.getInstance()
                                         .endUndo(undo_sessionId_boId);
@@ -742,7 +749,7 @@ public class StatementImportTask extends SwingWorker<Boolean, Integer> implement
             }
 
 
-            for (final SecuritySecurityType security : depot.getSecurity()) {
+            for (final SecuritySecurityType security : origSecurities) {
                 if (isCancelled()) {
                     return;
                 }
