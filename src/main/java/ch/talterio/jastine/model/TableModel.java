@@ -139,7 +139,7 @@ public abstract class TableModel extends Field {
   /** Fuegt an der Stelle eine neue Zeile ein. */
   public TableRow insertRow(int index) {
     TableRow row = addRow();
-    moveRows(rows.size() - 1, 1, index);
+    moveRows(rows.size() - 1, rows.size() - 1, index);
     return row;
   }
 
