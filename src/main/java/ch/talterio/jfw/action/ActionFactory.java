@@ -1,5 +1,6 @@
 package ch.talterio.jfw.action;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 
 import javax.swing.Action;
@@ -15,7 +16,7 @@ public class ActionFactory {
       Class<?>[] params = c.getParameterTypes();
       boolean fits = params.length == args.length;
       for (int i = 0; fits && i < params.length; i++) {
-        fits = args[i] == null || params[i].isInstance(args[i]);
+        fits = args[i] == null || MethodType.methodType(params[i]).wrap().returnType().isInstance(args[i]);
       }
       if (fits) {
         try {
