@@ -26,6 +26,10 @@ public class CodeField extends CodeComboBox {
       typed.setLength(0);
     }
     typed.append(key);
+    if (!matchesPrefix(model)) {
+      typed.setLength(0);
+      typed.append(key);
+    }
     if (typed.length() >= minLength) {
       for (int i = 0; i < model.getSize(); i++) {
         Object item = model.getElementAt(i);
@@ -35,6 +39,20 @@ public class CodeField extends CodeComboBox {
       }
     }
     return -1;
+  }
+
+  private boolean matchesPrefix(ComboBoxModel<?> model) {
+    String prefix = typed.toString();
+    for (int i = 0; i < model.getSize(); i++) {
+      Object item = model.getElementAt(i);
+      if (item instanceof ListEntry) {
+        String code = ((ListEntry) item).getCode();
+        if (code != null && code.regionMatches(true, 0, prefix, 0, prefix.length())) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   public void setItemModel(ItemListModel model) {
