@@ -99,7 +99,7 @@ public class InputField extends JTextField implements BehaviorComponent, Behavio
       return true;
     }
     Field field = binding.getField();
-    if (message == null && field != null && getText().equals(binding.getText())) {
+    if (message == null && field != null && getText().equals(getDisplayText())) {
       return true;
     }
     message = handler == null ? binding.input(getInputValue()) : handler.input(binding, getInputValue());
