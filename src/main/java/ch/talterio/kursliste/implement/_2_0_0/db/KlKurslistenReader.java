@@ -554,7 +554,7 @@ public class KlKurslistenReader extends AbstractKurslistenReader {
 		
 		if (allCurrencyNotes==null){
 			List cNotes=null;
-			allCurrencyNotes = new EntryList();
+			allCurrencyNotes = new CurrencyListe();
 			ListEntry bEur = null;
 			ListEntry bUsd = null;
 			ListEntry bUk = null;
