@@ -463,6 +463,7 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			return;
 
 		updatingRates = true;
+		try {
 		TableModel tableModel = (TableModel) AppSession.getInstance().getValues().getChild("child(WE0_TblErtraege)");
 		CellValue currencyField = (CellValue) AppSession.getInstance().getValues().getChild("child(WV0_NWaehrung)");
 		if (currencyField != null && currencyField.getObjectValue() != null) {
@@ -486,7 +487,9 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			updatingRates = false;
 			return;
 		}
-		updatingRates = false;
+		} finally {
+			updatingRates = false;
+		}
 	}
 
 	@Override
