@@ -648,7 +648,8 @@ public class SecurityDialog extends SecurityDetailsPanel implements PositionPane
 
         if (AppSession.getInstance().getSettings().isSpecialTaxationEnabled() && !AppSession.getInstance().isForeignOnly()) {
 
-            double assetType = (Double) AppSession.getInstance().getEntity().getValue("child(WV0_NVermoegenArt)");
+            Double assetTypeValue = (Double) AppSession.getInstance().getEntity().getValue("child(WV0_NVermoegenArt)");
+            double assetType = assetTypeValue != null ? assetTypeValue.doubleValue() : 0;
             if (getUidField().getBehavior() == 0
             		&& (assetType == 8 
             				|| assetType == 10)) {
