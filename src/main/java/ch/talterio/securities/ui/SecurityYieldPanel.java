@@ -76,6 +76,7 @@ public class SecurityYieldPanel extends SecurityIncomePanel2 implements
 			break;
 		case 20:
 			getInputField().setBehavior(4);
+			break;
 		case 26:
 			getInputField().setBehavior(3);
 			getZinsterminLabel().setBehavior(3);
