@@ -1119,7 +1119,7 @@ public class WertschriftController implements PositionPanelHost {
 		if(coupon != null &&
 				DateValue.isBefore(coupon, tax) &&
 				DateValue.isBefore(coupon, yearEnd) &&
-				DateValue.isAfter(coupon, maturity))
+				DateValue.isBefore(coupon, maturity))
 		{
 			updated = new Double(AppSession.getInstance().getKursliste().getExchangeRateValueBy(cwr.getCurrency(), coupon));
 		}
