@@ -15,9 +15,10 @@ import ch.talterio.events.AppSession;
 import ch.talterio.wv.defaults.JastineDefaults;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.TreeMap;
 
 import org.w3c.dom.Node;
 
@@ -100,22 +101,30 @@ public abstract class WertschriftenTransferBase extends TableTransfer {
       final TableRow r = (TableRow) rows.next();
       if (r.getElement("WM0_TblVeraenderungen") != null) {
         modelVeraenderungen = (TableModel) r.getElement("WM0_TblVeraenderungen");
-        final TreeMap sortierterInhalt = new TreeMap();
+        final ArrayList sortierterInhalt = new ArrayList();
         final Iterator rows2 = modelVeraenderungen.rowIterator();
-        JfwDate rowDate;
         while (rows2.hasNext()) {
           final TableRow r2 = (TableRow) rows2.next();
-          rowDate = r2.getDate("WM0_DtVeraenderung");
-          // zuerst sortierter Inhalt fuellen
-          // Key (Datum) Value (Id im unsortierten Table)
-          sortierterInhalt.put(rowDate, r2.getRowId());
+          // zuerst Inhalt fuellen
+          // Rows des unsortierten Table, danach stabil nach Datum sortiert
+          sortierterInhalt.add(r2);
         }
+        Collections.sort(sortierterInhalt, new Comparator() {
+          public int compare(final Object a, final Object b) {
+            final JfwDate da = ((TableRow) a).getDate("WM0_DtVeraenderung");
+            final JfwDate db = ((TableRow) b).getDate("WM0_DtVeraenderung");
+            if (da == null || db == null) {
+              return da == null ? (db == null ? 0 : 1) : -1;
+            }
+            return ((Comparable) da).compareTo(db);
+          }
+        });
 
         // Rows des Veraenderungs Models neu anordnen
         int i = 0;
-        Iterator iter = sortierterInhalt.values().iterator();
+        Iterator iter = sortierterInhalt.iterator();
         while (iter.hasNext()) {
-          final String id = (String) iter.next();
+          final String id = ((TableRow) iter.next()).getRowId();
           final int pos = modelVeraenderungen.getRowById(id).getPosition();
 
           // Row an einen Platz schieben, welcher erstellt ist, bei erster Iteration auf Platz 0
