@@ -51,7 +51,7 @@ public class BlockingDateDiscount extends NumberField implements CalculatedField
 			int diff_rest_days = diff_days%360;
 			
 			// limit to 10 years
-			if (diff_years >= 10) {
+			if (diff_days > 0 && diff_years >= 10) {
 				diff_years = 10;
 				diff_days = 3600;
 				diff_rest_days = 0;
