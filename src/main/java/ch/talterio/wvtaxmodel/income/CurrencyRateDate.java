@@ -31,11 +31,11 @@ public class CurrencyRateDate extends DateField implements FieldListener
       {
         result = maturity;
       }
-      if (DateValue.isBefore(rateDate, endOfYear))
+      else if (DateValue.isBefore(rateDate, endOfYear))
       {
         result = rateDate;
       }
-      if (!DateValue.isBefore(rateDate, endOfYear))
+      else if (!DateValue.isBefore(rateDate, endOfYear))
       {
         result = endOfYear;
       }
