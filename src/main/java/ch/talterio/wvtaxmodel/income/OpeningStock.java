@@ -15,7 +15,7 @@ public class OpeningStock extends ch.talterio.jastine.components.NumberComponent
     {
         double result = getNumberValue("WV0_NMengeVorjahr");
         boolean bIupWert = getBooleanValue("WV0_BKlIup");
-        double dVorjahr = 0;
+        double dVorjahr = result;
 
 		if (!((ch.talterio.jastine.components.TableRow)getParent()).isEditable()){
 			setReadOnly(true);
