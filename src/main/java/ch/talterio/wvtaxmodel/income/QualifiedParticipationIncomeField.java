@@ -16,7 +16,7 @@ public QualifiedParticipationIncomeField()
 public double computeValue() {
 	getBoolean("WV0_BAusDialog");
 	double retval = super.computeValue();
-	if (getField("WV0_NWaehrungFaktor").hasValue() && getField("WV0_NWaehrungKursErtrag").hasValue()) {
+	if (getField("WV0_NQualBeteiligungenErtragFremd").hasValue() && getField("WV0_NWaehrungFaktor").hasValue() && getField("WV0_NWaehrungKursErtrag").hasValue()) {
 		retval = (getDouble("WV0_NQualBeteiligungenErtragFremd")) * getDouble("WV0_NWaehrungKursErtrag") / getDouble("WV0_NWaehrungFaktor");
 	}
 	if (getField("WV0_NQualBeteiligungenErtragFremd").hasValue()) {
