@@ -22,7 +22,7 @@ public class TaxValuePerUnitField extends NumberField implements ModelField, Inc
 	@Override
 	public boolean validate(FieldValue value) {
 		boolean wvtForeignVehicle = getDouble("WV0_NWertschriftArt") == 12d; //$NON-NLS-1$
-		if(wvtForeignVehicle) {
+		if(wvtForeignVehicle || getDouble("WV0_NWertschriftArt") == 24d || getDouble("WV0_NWertschriftArt") == 25d) { //$NON-NLS-1$ //$NON-NLS-2$
 			return true;
 		}
 
