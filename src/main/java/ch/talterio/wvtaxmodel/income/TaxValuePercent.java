@@ -25,6 +25,7 @@ public class TaxValuePercent extends NumberField implements FieldListener
 
     if (ylabel == true)
     {
+      setReadOnly(false);
       return super.getValue();
     }
     DateValue maturityDate = getDateValue("WV0_DtFaelligkeit");
@@ -51,6 +52,7 @@ public class TaxValuePercent extends NumberField implements FieldListener
       setReadOnly(true);
       return 0;
     }
+    setReadOnly(false);
     return super.getValue();
   }
 
