@@ -124,6 +124,7 @@ public class ChangeDateField extends DateField implements FieldListener
 					addMessage(error);
 				}
 			}
+			ret = error == null;
 		}
 
 		if (!ret && error == null)
