@@ -23,6 +23,7 @@ public class FederalIncomeWithVst extends NumberField implements FieldListener
 		double securityKind = getFieldNumber("WM0_NArt");
 		if (AppSession.getInstance().isFieldAllowed(securityKind, getName()))
 		{
+			setActive(true);
 			return super.computeValue();
 		}
 
