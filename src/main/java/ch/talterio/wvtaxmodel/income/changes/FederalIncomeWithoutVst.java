@@ -22,6 +22,7 @@ public class FederalIncomeWithoutVst extends NumberField implements FieldListene
 		double securityKind = getFieldNumber("WM0_NArt");
 		if (AppSession.getInstance().isFieldAllowed(securityKind, getName()))
 		{
+			setActive(true);
 			return super.computeValue();
 		}
 		setActive(false);
