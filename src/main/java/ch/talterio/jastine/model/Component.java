@@ -350,7 +350,6 @@ public abstract class Component implements FieldListener {
   public void showError(String key) { addError(key); }
   public void showMessage(String key) { addError(key); }
   public void setValidationMessage(String key) { addError(key); }
-  public void k(String key) { addError(key); }
   public void showMessage(String key, Object[] args) { addMessage(new ValidationMessage(key, args)); }
   public void showErrorWithArgs(String key, Object[] args) { showMessage(key, args); }
   public void showFormattedError(String key, Object[] args) { showMessage(key, args); }

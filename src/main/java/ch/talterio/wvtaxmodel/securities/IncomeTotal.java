@@ -68,7 +68,7 @@ public class IncomeTotal extends NumberField implements CalculatedField {
         if (pF.getDoubleValue() < 0) {
             double securityType = getParent().getParent().getDouble("WV0_NWertschriftArt");
             if (securityType != 16.0 && securityType != 2.0)
-                k("_Validierung.WertNegativ".length() > 0 ? "_Validierung.WertNegativ" : "_Validierung.WertNegativ"); //$NON-NLS-1$
+                showError("_Validierung.WertNegativ"); //$NON-NLS-1$
             else
                 showError("_Validierung.WertNegativInSvz");
             pF.setDoubleValue(null);
