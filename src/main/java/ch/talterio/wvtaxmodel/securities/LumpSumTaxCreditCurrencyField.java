@@ -68,6 +68,7 @@ public class LumpSumTaxCreditCurrencyField extends NumberField implements Calcul
               {
                 addError("_Validierung.WertNegativ");
                 input.setNumber(null);
+                return false;
               }
 
             double dError = getDouble("WE0_NPauschSteueranrechnungHilf");
