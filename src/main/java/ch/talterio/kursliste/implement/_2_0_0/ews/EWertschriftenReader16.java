@@ -344,7 +344,8 @@ public class EWertschriftenReader16 extends AbstractKurslistenReader {
 	@Override
 	public CurrencyWExRate getCurrencyById(Locale languate, int id) {
 		EntryList allCurrencies = getAllCurrencies(languate);
-		return (CurrencyWExRate) allCurrencies.getFromKey(id).getData();
+		ListEntry entry = allCurrencies.getFromKey(id);
+		return (CurrencyWExRate) (entry != null ? entry : allCurrencies.getFromKey(CurrencyWExRate.CURRENCY_SWITZERLAND_ID)).getData();
 	}
 
 	@Override
