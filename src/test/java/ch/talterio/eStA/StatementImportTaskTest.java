@@ -53,6 +53,7 @@ public class StatementImportTaskTest {
     TableRow bond = position("1.5% Deutsche Bank 2020-2030");
     assertEquals(9170.35, bond.getDouble("WV0_NSteuerwertTotal"), 0.001);
     assertEquals(139.65, bond.getDouble("WV0_NErtragOhneVst"), 0.001);
+    // UBS steht mit derselben positionId zweimal im Depot (Steuerwert, Bestand) und wird eine Position
     TableRow ubs = position("UBS Group AG");
     TableModel changes = (TableModel) ubs.getField("WM0_TblVeraenderungen");
     assertEquals(1, changes.getRowCount());

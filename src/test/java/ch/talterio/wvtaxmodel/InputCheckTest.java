@@ -27,5 +27,10 @@ public class InputCheckTest {
     assertRejected(change.getField("WM0_DtVeraenderung"), "01.03.2024", message);
     TableRow income = Positions.addRow(position, "WE0_TblErtraege");
     assertRejected(income.getField("WE0_DtZahlbar"), "15.01.2026", message);
+    TaxStatementModel iupBond = Positions.create("WV0_NKategorie", 3, "WV0_NWertart", 1, "WV0_BKlIup", true,
+        "WV0_DtFaelligkeit", "30.06.2030");
+    TableRow iupChange = Positions.addRow(iupBond, "WM0_TblVeraenderungen");
+    assertRejected(iupChange.getField("WM0_DtVeraenderung"), "15.01.2026",
+        "Das Datum darf nicht nach Ende der Steuerpflicht (31.12.2025) liegen.");
   }
 }

@@ -16,6 +16,8 @@ public class PositionValueTest {
     assertEquals(9259.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
     Positions.enter(p, "WV0_NWaehrungKurs", 0.95);
     assertEquals(9358.0, p.getDouble("WV0_NSteuerwertTotal"), 0.001);
+    Positions.enter(p, "WV0_NWaehrung", 978, "WV0_DtFaelligkeit", "30.06.2025");
+    assertEquals("30.06.2025", p.getString("WV0_DtWaehrungKursDatum"));
   }
 
   @Test
@@ -26,5 +28,14 @@ public class PositionValueTest {
     assertEquals(30.0, p.getDouble("WV0_NZuAbgaenge"), 0);
     assertEquals(100.0, p.getDouble("WV0_NRechnEndbestand"), 0);
     assertEquals(-5.0, p.getDouble("WV0_NDifferenz"), 0);
+  }
+
+  @Test
+  public void blockingPeriodIsDiscountedOnlyWhileItRuns() {
+    TaxStatementModel p = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NMenge", 10,
+        "WV0_DtAblaufSperr", "01.01.2027");
+    assertEquals(1 / 1.06, p.getDouble("WV0_NMaDiskont"), 0.001);
+    Positions.enter(p, "WV0_DtAblaufSperr", "01.01.2010");
+    assertEquals(1.0, p.getDouble("WV0_NMaDiskont"), 0);
   }
 }
