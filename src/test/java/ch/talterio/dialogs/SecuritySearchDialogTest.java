@@ -88,6 +88,21 @@ public class SecuritySearchDialogTest {
     assertEquals(2.35, income.getRowAt(0).getDouble("WE0_NErtragStueck"), 1e-9);
   }
 
+  /** "Neue Suche" nach einer UID leert sie; die danach getippte Valorennummer bleibt die Suche. */
+  @Test
+  public void newSearchAfterAUidClearsItForTheValor() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      dialog = new SecuritySearchDialog((Frame) null);
+      dialog.getUidField().setText("CHE-105.909.036");
+      dialog.keyReleased(null);
+      dialog.getSearchButton().doClick();
+      dialog.getValorNumberField().setText("3886335");
+      dialog.keyReleased(null);
+      assertEquals("", dialog.getUidField().getText());
+      assertTrue(dialog.getValorNumberField().isEditable());
+    });
+  }
+
   private double number(String path) {
     return position.getField(path).getDoubleValue();
   }
