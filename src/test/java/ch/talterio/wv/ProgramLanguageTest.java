@@ -38,7 +38,7 @@ public class ProgramLanguageTest {
     Locale.setDefault(Locale.Category.FORMAT, format);
   }
 
-  /** J8: Start auf einem englischen Rechner: Staat, Waehrung und Zeichen der Kursliste und die Schaltflaechen einer Frage auf Deutsch. */
+  /** Start auf einem englischen Rechner: Staat, Waehrung und Zeichen der Kursliste und die Schaltflaechen einer Frage auf Deutsch. */
   @Test
   public void startOnAnEnglishMachineSpeaksTheLanguageOfTheSettings() throws Exception {
     Locale.setDefault(Locale.ENGLISH);

@@ -53,7 +53,7 @@ public class RegisterEntryTest {
   }
 
   /**
-   * J5: Start zeigt das Verzeichnis des Steuerjahrs; Neu, Aktien, 100 Stueck zu 55.50 CHF (noch im Feld, als "Neue Zeile"
+   * Start zeigt das Verzeichnis des Steuerjahrs; Neu, Aktien, 100 Stueck zu 55.50 CHF (noch im Feld, als "Neue Zeile"
    * kommt) mit einer Dividende von 2.00, der Zahltag zuerst getippt; OK uebernimmt sie ins Verzeichnis.
    */
   @Test
@@ -92,7 +92,7 @@ public class RegisterEntryTest {
     assertEquals("5,550.00", ((javax.swing.JLabel) t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1)).getText());
   }
 
-  /** J6: die Menge aendert den Steuerwert; eine negative Menge wird mit der Meldung des Felds abgelehnt. */
+  /** Die Menge aendert den Steuerwert; eine negative Menge wird mit der Meldung des Felds abgelehnt. */
   @Test
   public void editChangesTheQuantityAndRefusesANegativeOne() throws Exception {
     SecuritiesDialog dialog = edit(share("Nestle N"));
@@ -120,7 +120,7 @@ public class RegisterEntryTest {
     assertEquals(11100.0, app.getCurrentYearTable().getValueAt(0, 1));
   }
 
-  /** J6: Abbrechen verwirft die Eingaben; "Weiter >" zeigt die naechste Position, Loeschen entfernt sie nach der Rueckfrage. */
+  /** Abbrechen verwirft die Eingaben; "Weiter >" zeigt die naechste Position, Loeschen entfernt sie nach der Rueckfrage. */
   @Test
   public void cancelDiscardsNextMovesAndDeleteRemovesThePosition() throws Exception {
     TableRow first = share("Nestle N");
@@ -142,7 +142,7 @@ public class RegisterEntryTest {
     assertEquals("Nestle N", app.getCurrentYearTable().getValueAt(0, 0));
   }
 
-  /** J3: zwei Veraenderungen (Zugang 50, Abgang 30) zum Endbestand Vorjahr 200 ergeben 220, zur Stueckzahl 250 die Differenz 30. */
+  /** Zwei Veraenderungen (Zugang 50, Abgang 30) zum Endbestand Vorjahr 200 ergeben 220, zur Stueckzahl 250 die Differenz 30. */
   @Test
   public void changeRowsGiveTheComputedClosingStock() throws Exception {
     SecuritiesDialog dialog = edit(share("Nestle N"));
@@ -186,7 +186,7 @@ public class RegisterEntryTest {
     assertFalse(table.isEditing());
   }
 
-  /** J10: Neu, "Guthaben mit Steuerauszug" und Ja auf die Frage oeffnen das Einlesen des E-Steuerauszugs. */
+  /** Neu, "Guthaben mit Steuerauszug" und Ja auf die Frage oeffnen das Einlesen des E-Steuerauszugs. */
   @Test
   public void creditWithStatementOffersTheStatementImport() throws Exception {
     SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
@@ -197,7 +197,7 @@ public class RegisterEntryTest {
     awaitClosed(chooser);
   }
 
-  /** J10: eine eingelesene Wertschrift ist gesperrt, bis "Steuerauszug bearbeiten" sie als geaendert markiert (auch im Hinweis); die Menge bleibt nach OK. */
+  /** Eine eingelesene Wertschrift ist gesperrt, bis "Steuerauszug bearbeiten" sie als geaendert markiert (auch im Hinweis); die Menge bleibt nach OK. */
   @Test
   public void statementSecurityIsLockedUntilEditStatementMarksItChanged() throws Exception {
     ch.talterio.eStA.StatementImportTask task = new ch.talterio.eStA.StatementImportTask(new java.io.File(
@@ -310,7 +310,7 @@ public class RegisterEntryTest {
     return false;
   }
 
-  /** J5: im Dialog von 1200 Pixeln braucht das Register "Wertschrift" keinen Bildlauf zur Seite, auch nachdem er breiter war. */
+  /** Im Dialog von 1200 Pixeln braucht das Register "Wertschrift" keinen Bildlauf zur Seite, auch nachdem er breiter war. */
   @Test
   public void shareTabFitsTheDialogWithoutScrollingSideways() throws Exception {
     SwingUtilities.invokeLater(() -> button(app.getMainFrame(), "Neu").doClick());
