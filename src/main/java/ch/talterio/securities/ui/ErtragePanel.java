@@ -464,29 +464,29 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 
 		updatingRates = true;
 		try {
-		TableModel tableModel = (TableModel) AppSession.getInstance().getValues().getChild("child(WE0_TblErtraege)");
-		CellValue currencyField = (CellValue) AppSession.getInstance().getValues().getChild("child(WV0_NWaehrung)");
-		if (currencyField != null && currencyField.getObjectValue() != null) {
-			CurrencyWExRate cwer = AppSession.getInstance().getCurrencyService().getCurrencyById((int) currencyField.getIntValue());
-			if (cwer == null) {
+			TableModel tableModel = (TableModel) AppSession.getInstance().getValues().getChild("child(WE0_TblErtraege)");
+			CellValue currencyField = (CellValue) AppSession.getInstance().getValues().getChild("child(WV0_NWaehrung)");
+			if (currencyField != null && currencyField.getObjectValue() != null) {
+				CurrencyWExRate cwer = AppSession.getInstance().getCurrencyService().getCurrencyById((int) currencyField.getIntValue());
+				if (cwer == null) {
+					updatingRates = false;
+					return;
+				}
+				String currency = cwer.getCurrency();
+				if (tableModel != null && currency != null) {
+					for (Iterator i = tableModel.rowIterator(); i.hasNext();) {
+						TableRow row = (TableRow) i.next();
+						DateValue valuta = row.getDate("WE0_DtErtragDatum");
+						if (valuta != null) {
+							double exchangeRate = AppSession.getInstance().getCurrencyService().getExchangeRateValueBy(currency, valuta);
+							((CellValue) row.getCell("WE0_NWaehrungKursKursliste")).setValue(new Double(exchangeRate));
+						}
+					}
+				}
+			} else {
 				updatingRates = false;
 				return;
 			}
-			String currency = cwer.getCurrency();
-			if (tableModel != null && currency != null) {
-				for (Iterator i = tableModel.rowIterator(); i.hasNext();) {
-					TableRow row = (TableRow) i.next();
-					DateValue valuta = row.getDate("WE0_DtErtragDatum");
-					if (valuta != null) {
-						double exchangeRate = AppSession.getInstance().getCurrencyService().getExchangeRateValueBy(currency, valuta);
-						((CellValue) row.getCell("WE0_NWaehrungKursKursliste")).setValue(new Double(exchangeRate));
-					}
-				}
-			}
-		} else {
-			updatingRates = false;
-			return;
-		}
 		} finally {
 			updatingRates = false;
 		}
