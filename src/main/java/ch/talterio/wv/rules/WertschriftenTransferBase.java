@@ -116,7 +116,7 @@ public abstract class WertschriftenTransferBase extends TableTransfer {
             if (da == null || db == null) {
               return da == null ? (db == null ? 0 : 1) : -1;
             }
-            return ((Comparable) da).compareTo(db);
+            return da.compareTo(db);
           }
         });
 
@@ -124,8 +124,7 @@ public abstract class WertschriftenTransferBase extends TableTransfer {
         int i = 0;
         Iterator iter = sortierterInhalt.iterator();
         while (iter.hasNext()) {
-          final String id = ((TableRow) iter.next()).getRowId();
-          final int pos = modelVeraenderungen.getRowById(id).getPosition();
+          final int pos = ((TableRow) iter.next()).getPosition();
 
           // Row an einen Platz schieben, welcher erstellt ist, bei erster Iteration auf Platz 0
           modelVeraenderungen.moveRows(pos, pos, i);
