@@ -30,6 +30,7 @@ import ch.talterio.kursliste.KlNotAvailableException;
 public abstract class BaseDialog extends ch.talterio.jfw.ui.BaseDialog implements DialogActions, DialogContext {
 
   private final JPanel content = new JPanel(new BorderLayout());
+  // onForward zeigt die vorherige Position, onBack die naechste (SecuritiesDialog)
   private final ActionButton previousButton = button("_Buttons.Zurueck", this::onForward);
   private final ActionButton nextButton = button("_Buttons.Weiter", this::onBack);
   private final ActionButton newButton = button("_Buttons.Neu", this::onNew);
