@@ -48,7 +48,8 @@ public class CarryOverTest {
     assertEquals(60.0, nestle.getDouble("WV0_NStaat"), 0);
     TableModel changes = (TableModel) nestle.getField("WM0_TblVeraenderungen");
     assertEquals("01.03.2024", changes.getRowAt(0).getString("WM0_DtVeraenderung"));
-    assertEquals("15.09.2024", changes.getRowAt(1).getString("WM0_DtVeraenderung"));
+    assertEquals("01.03.2024", changes.getRowAt(1).getString("WM0_DtVeraenderung"));
+    assertEquals("15.09.2024", changes.getRowAt(2).getString("WM0_DtVeraenderung"));
     assertTrue(changes.getRowAt(0).getBoolean("WM0_BAusPerueb"));
   }
 
