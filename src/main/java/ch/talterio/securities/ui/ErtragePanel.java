@@ -469,7 +469,6 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 			if (currencyField != null && currencyField.getObjectValue() != null) {
 				CurrencyWExRate cwer = AppSession.getInstance().getCurrencyService().getCurrencyById((int) currencyField.getIntValue());
 				if (cwer == null) {
-					updatingRates = false;
 					return;
 				}
 				String currency = cwer.getCurrency();
@@ -484,7 +483,6 @@ public class ErtragePanel extends SecurityIncomePanel3 implements PositionPanelH
 					}
 				}
 			} else {
-				updatingRates = false;
 				return;
 			}
 		} finally {

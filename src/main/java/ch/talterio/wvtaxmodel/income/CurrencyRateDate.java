@@ -35,7 +35,7 @@ public class CurrencyRateDate extends DateField implements FieldListener
       {
         result = rateDate;
       }
-      else if (!DateValue.isBefore(rateDate, endOfYear))
+      else
       {
         result = endOfYear;
       }
