@@ -33,4 +33,11 @@ public class InputCheckTest {
     assertRejected(iupChange.getField("WM0_DtVeraenderung"), "15.01.2026",
         "Das Datum darf nicht nach Ende der Steuerpflicht (31.12.2025) liegen.");
   }
+
+  @Test
+  public void foreignIncomeOfAFundNeedsItsExchangeRate() {
+    TaxStatementModel fund = Positions.create("WV0_NKategorie", 2, "WV0_NWertart", 2, "WV0_NWertschriftArt", 2,
+        "WV0_NWaehrung", 978, "WV0_NMenge", 10, "WV0_NErtragMitVstFremd", 100.0);
+    assertRejected(fund.getField("WV0_NWaehrungKursErtrag"), null, "Die Eingabe ist ung\u00fcltig.");
+  }
 }

@@ -71,7 +71,7 @@ public class ForeignCurrencyRateYield extends NumberField implements FieldListen
 	{
 		boolean ret = getField("WV0_NWaehrung").hasValue() &&
 				getField("WV0_NWertschriftArt").hasValue() &&
-				(getFieldNumber("WV0_NWertschriftArt") == 16.0 || getFieldNumber("WV0_NWertschriftArt") == 16.0) &&
+				(getFieldNumber("WV0_NWertschriftArt") == 16.0 || getFieldNumber("WV0_NWertschriftArt") == 2.0) &&
 				getFieldNumber("WV0_NWaehrung") != CurrencyWExRate.CURRENCY_SWITZERLAND_ID;
 
 		if (ret)
