@@ -661,7 +661,8 @@ public class PositionDetailPanel extends WertschriftDialogBase {
 
                 switch (positionType) {
                     case 26:
-                        getTabs().setEnabledAt(TAB_CHANGE, false);
+                        if (getTabs().indexOfComponent(getChangesTab()) == TAB_CHANGE)
+                            getTabs().setEnabledAt(TAB_CHANGE, false);
                         break;
                 }
                 break;

@@ -167,6 +167,24 @@ public class RegisterEntryTest {
     });
   }
 
+  /** Eine andere Wertschrift (Kategorie 4, ohne Veraenderungen) zeigt Wertschrift und Weiteres, beide waehlbar. */
+  @Test
+  public void otherSecurityKeepsItsNoteTab() throws Exception {
+    TableRow other = call(() -> {
+      TableRow row = register.addRow();
+      row.getField("WV0_NKategorie").setInputValue(4.0);
+      row.getField("WV0_NWertschriftArt").setInputValue(26.0);
+      row.getField("WV0_CName").setInputValue("Darlehen Meier");
+      return row;
+    });
+    SecuritiesDialog dialog = edit(other);
+    SwingUtilities.invokeAndWait(() -> {
+      DialogTabbedPane tabs = find(dialog, DialogTabbedPane.class);
+      assertEquals(2, tabs.getTabCount());
+      assertTrue(tabs.isEnabledAt(1));
+    });
+  }
+
   /** Eingabe in eine Zelle wie mit der Tastatur: Bearbeitung beginnen, Text, Enter. */
   private static void type(javax.swing.JTable table, int row, int column, String text) {
     assertTrue(table.editCellAt(row, column));
