@@ -15,7 +15,12 @@ import org.xml.sax.SAXException;
 public class WertschriftenTransfer extends WertschriftenTransferBase {
   /** Liest die Erklaerung aus der Datei und uebertraegt ihre Verzeichnisse (transferAll). */
   public void transferFile(File file) throws IOException, SAXException, ParserConfigurationException {
-    Document declaration = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+    // externe Entitaeten und DTDs werden nicht geladen
+    factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+    factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+    Document declaration = factory.newDocumentBuilder().parse(file);
     transferAll(declaration.getDocumentElement(), AppSession.getInstance().getDeclarationModel());
   }
 }
