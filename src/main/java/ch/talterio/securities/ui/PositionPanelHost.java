@@ -15,13 +15,24 @@ public interface PositionPanelHost {
         }
     }
 
-    /** Weitere Namen des Panel-Typs: sie setzen das Panel wie setPanel(BasePanel). */
+    /** Weitere Namen des Panel-Typs: sie setzen das Panel mit setPanel(BasePanel), wenn der Host diese Variante selbst hat. */
     default void setPanel(ch.talterio.jfw.widgets.ViewPanel panel) {
-        setPanel((BasePanel) panel);
+        if (hasOwnSetPanel(BasePanel.class))
+            setPanel((BasePanel) panel);
     }
 
     default void setPanel(ch.talterio.jfw.ui.Panel panel) {
-        setPanel((BasePanel) panel);
+        if (hasOwnSetPanel(BasePanel.class))
+            setPanel((BasePanel) panel);
+    }
+
+    /** Ob der Host setPanel(type) selbst hat; die Vorgaben hier geben einander nur weiter. */
+    private boolean hasOwnSetPanel(Class<?> type) {
+        try {
+            return !getClass().getMethod("setPanel", type).isDefault();
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     public void reset();
