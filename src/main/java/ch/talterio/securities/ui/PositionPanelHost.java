@@ -17,19 +17,19 @@ public interface PositionPanelHost {
 
     /** Weitere Namen des Panel-Typs: sie setzen das Panel mit setPanel(BasePanel), wenn der Host diese Variante selbst hat. */
     default void setPanel(ch.talterio.jfw.widgets.ViewPanel panel) {
-        if (hasOwnSetPanel(BasePanel.class))
+        if (hasOwnSetPanel())
             setPanel((BasePanel) panel);
     }
 
     default void setPanel(ch.talterio.jfw.ui.Panel panel) {
-        if (hasOwnSetPanel(BasePanel.class))
+        if (hasOwnSetPanel())
             setPanel((BasePanel) panel);
     }
 
-    /** Ob der Host setPanel(type) selbst hat; die Vorgaben hier geben einander nur weiter. */
-    private boolean hasOwnSetPanel(Class<?> type) {
+    /** Ob der Host setPanel(BasePanel) selbst hat; die Vorgaben hier geben einander nur weiter. */
+    private boolean hasOwnSetPanel() {
         try {
-            return !getClass().getMethod("setPanel", type).isDefault();
+            return !getClass().getMethod("setPanel", BasePanel.class).isDefault();
         } catch (NoSuchMethodException e) {
             return false;
         }
